@@ -1,0 +1,166 @@
+package com.calrotec.painting.main.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.calrotec.painting.R;
+import com.calrotec.painting.base.IConstants;
+import com.calrotec.painting.base.bean.HotTopicBean;
+import com.calrotec.painting.base.comm.CommonActivity;
+import com.calrotec.painting.base.util.Sha1;
+import com.calrotec.painting.base.util.SwipeBackLayout;
+import com.calrotec.painting.main.adapter.HotTopicAdapter;
+import com.calrotec.painting.main.adapter.LoadMoreListView;
+import com.example.yaguit.AbViewUtil;
+
+public class HotTopicActivity extends CommonActivity implements SwipeRefreshLayout.OnRefreshListener, LoadMoreListView.OnLoadMore
+{
+    private Context context = HotTopicActivity.this;
+    private SwipeRefreshLayout swip;
+    private LoadMoreListView listView;
+    private HotTopicAdapter hotTopicAdapter;
+    private HotTopicBean hotTopicBean = new HotTopicBean();
+    private HotTopicBean hotTopicBean1 = new HotTopicBean();
+    private int page = 1;
+    protected SwipeBackLayout layout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.hot_topic_activity);
+        activitylist.add(HotTopicActivity.this);
+        initView();
+        setData();
+        AbViewUtil.scaleContentView((LinearLayout) findViewById(R.id.rootLayout));
+    }
+
+    private void initView()
+    {
+        Typeface fontFace = Typeface.createFromAsset(getAssets(), "fonts/TTF");
+        TextView tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title.setTypeface(fontFace);
+        listView = (LoadMoreListView) findViewById(R.id.listView);
+        listView.setLoadMoreListen(this);
+        swip = (SwipeRefreshLayout) findViewById(R.id.swip_index);
+        swip.setOnRefreshListener(this);
+        swip.setColorScheme(android.R.color.holo_blue_light, android.R.color.holo_red_light, android.R.color.holo_orange_light, android.R.color.holo_green_light);
+        //侧滑功能
+        layout = (SwipeBackLayout) LayoutInflater.from(this).inflate(R.layout.base, null);
+        layout.attachToActivity(this);
+    }
+
+    private void setData()
+    {
+        startFINDHOT();
+    }
+
+    @Override
+    public void onRefresh()
+    {
+        new Handler().postDelayed(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                if (swip.isShown())
+                {
+                    page = 1;
+                    hotTopicBean1 = new HotTopicBean();
+                    setData();
+                    swip.setRefreshing(false);
+                }
+                Toast.makeText(context, "刷新完成了", Toast.LENGTH_SHORT).show();
+            }
+        }, 3000);
+    }
+
+    @Override
+    public void loadMore()
+    {
+        page++;
+        new Handler().postDelayed(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                setData();
+                listView.onLoadComplete();
+                Toast.makeText(context, "加载完成", Toast.LENGTH_SHORT).show();
+            }
+        }, 3000);
+    }
+
+    Runnable runnableFINDHOT = new Runnable()
+    {
+        @Override
+        public void run()
+        {
+            Message message = new Message();
+            try
+            {
+                hotTopicBean = wsdl.FINDHOT(MenthodName, MenthodParms, Sign);
+                for (int i = 0; i < hotTopicBean.getBackData().size(); i++)
+                {
+                    hotTopicBean1.getBackData().add(hotTopicBean.getBackData().get(i));
+                }
+                loadingmhandlerFINDHOT.sendMessage(message);
+            } catch (Exception e)
+            {
+                loadingmhandlerFINDHOT.sendMessage(message);
+                Log.i(IConstants.FINDHOT, IConstants.FINDHOT);
+            }
+        }
+    };
+
+    @SuppressLint("HandlerLeak")
+    Handler loadingmhandlerFINDHOT = new Handler()
+    {
+        @Override
+        public void handleMessage(Message msg)
+        {
+            try
+            {
+                Dismiss();
+                if (IConstants.STR_ZERO.equals(hotTopicBean.getId()))
+                {
+                    if (page == 1)
+                    {
+                        hotTopicAdapter = new HotTopicAdapter(context, hotTopicBean1);
+                        listView.setAdapter(hotTopicAdapter);
+                    } else
+                    {
+                        hotTopicAdapter.notifyDataSetChanged();
+                    }
+                } else
+                {
+                    ToastUtil3.showToast(context, hotTopicBean.getMessage());
+                }
+            } catch (Exception e)
+            {
+                Log.i(IConstants.FINDHOT, IConstants.FINDHOT);
+            }
+        }
+    };
+
+    private void startFINDHOT()
+    {
+        hotTopicBean.setPageIndex(page + "");
+        hotTopicBean.setPAGE_SIZE("10");
+        MenthodName = IConstants.FINDHOT;
+        MenthodParms = gson.toJson(hotTopicBean);
+        Sign = Sha1.getSha1(IConstants.FINDHOT);
+        loading(context);
+        new Thread(runnableFINDHOT).start();
+    }
+}
