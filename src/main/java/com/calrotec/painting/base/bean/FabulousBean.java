@@ -1,7 +1,7 @@
 package com.calrotec.painting.base.bean;
 
 import com.calrotec.painting.base.comm.CommonBean;
-import com.calrotec.painting.base.entity.FabulousEntity;
+import com.calrotec.painting.base.bean.VoidPostDetailedDianZBean.VoidPostDetailedDianZEntity;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public class FabulousBean extends CommonBean {
 	private String PageIndex;
 	private String PAGE_SIZE;
 	private String SubUserId;
-	private List<FabulousEntity> BackData;
+	private List<VoidPostDetailedDianZEntity> BackData;
 	
 	
 	
@@ -35,10 +35,10 @@ public class FabulousBean extends CommonBean {
 	public void setPAGE_SIZE(String pAGE_SIZE) {
 		PAGE_SIZE = pAGE_SIZE;
 	}
-	public List<FabulousEntity> getBackData() {
+	public List<VoidPostDetailedDianZEntity> getBackData() {
 		return BackData;
 	}
-	public void setBackData(List<FabulousEntity> backData) {
+	public void setBackData(List<VoidPostDetailedDianZEntity> backData) {
 		BackData = backData;
 	}
 	

@@ -1,7 +1,7 @@
 package com.calrotec.painting.base.bean;
 
 import com.calrotec.painting.base.comm.CommonBean;
-import com.calrotec.painting.base.entity.FindUserEntity;
+import com.calrotec.painting.base.bean.VoidPostDetailedDianZBean.VoidPostDetailedDianZEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ public class FindUserBean extends CommonBean{
 	
 	private String PageIndex;
 	private String PAGE_SIZE;
-	private List<FindUserEntity> BackData = new ArrayList<FindUserEntity>();
+	private List<VoidPostDetailedDianZEntity> BackData = new ArrayList<VoidPostDetailedDianZEntity>();
 	
 	
 	
@@ -29,10 +29,10 @@ public class FindUserBean extends CommonBean{
 	public void setPAGE_SIZE(String pAGE_SIZE) {
 		PAGE_SIZE = pAGE_SIZE;
 	}
-	public List<FindUserEntity> getBackData() {
+	public List<VoidPostDetailedDianZEntity> getBackData() {
 		return BackData;
 	}
-	public void setBackData(List<FindUserEntity> backData) {
+	public void setBackData(List<VoidPostDetailedDianZEntity> backData) {
 		BackData = backData;
 	}
 	public String getLoginUserId() {

@@ -1,7 +1,7 @@
 package com.calrotec.painting.base.bean;
 
 import com.calrotec.painting.base.comm.CommonBean;
-import com.calrotec.painting.base.entity.MyEntity;
+import com.calrotec.painting.base.bean.VoidPostDetailedDianZBean.VoidPostDetailedDianZEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public class MyBean extends CommonBean {
 	/**
 	 * Starts empty, so reading it before any data is set yields no items.
 	 */
-	private List<MyEntity> BackData = new ArrayList<MyEntity>();
+	private List<VoidPostDetailedDianZEntity> BackData = new ArrayList<VoidPostDetailedDianZEntity>();
 	public String getShortName() {
 		return ShortName;
 	}
@@ -37,10 +37,10 @@ public class MyBean extends CommonBean {
 	public void setPAGE_SIZE(String pAGE_SIZE) {
 		PAGE_SIZE = pAGE_SIZE;
 	}
-	public List<MyEntity> getBackData() {
+	public List<VoidPostDetailedDianZEntity> getBackData() {
 		return BackData;
 	}
-	public void setBackData(List<MyEntity> backData) {
+	public void setBackData(List<VoidPostDetailedDianZEntity> backData) {
 		BackData = backData;
 	}
 	

@@ -1,7 +1,7 @@
 package com.calrotec.painting.base.bean;
 
 import com.calrotec.painting.base.comm.CommonBean;
-import com.calrotec.painting.base.entity.MyHomePageFanEntity;
+import com.calrotec.painting.base.bean.VoidPostDetailedDianZBean.VoidPostDetailedDianZEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,11 +17,11 @@ public class MyHomePageFanBean extends CommonBean {
 	/**
 	 * Starts empty. The setter keeps the caller's list rather than a copy.
 	 */
-	private List<MyHomePageFanEntity> BackData = new ArrayList<MyHomePageFanEntity>();
-	public List<MyHomePageFanEntity> getBackData() {
+	private List<VoidPostDetailedDianZEntity> BackData = new ArrayList<VoidPostDetailedDianZEntity>();
+	public List<VoidPostDetailedDianZEntity> getBackData() {
 		return BackData;
 	}
-	public void setBackData(List<MyHomePageFanEntity> backData) {
+	public void setBackData(List<VoidPostDetailedDianZEntity> backData) {
 		BackData = backData;
 	}
 	public int getPageIndex() {

@@ -1,7 +1,7 @@
 package com.calrotec.painting.base.bean;
 
 import com.calrotec.painting.base.comm.CommonBean;
-import com.calrotec.painting.base.entity.MyHomePageMyInFoEntity;
+import com.calrotec.painting.base.bean.VoidPostDetailedDianZBean.VoidPostDetailedDianZEntity;
 
 public class MyHomePageMyInFoBean extends CommonBean{
 	private static final long serialVersionUID = 1L;
@@ -16,7 +16,7 @@ public class MyHomePageMyInFoBean extends CommonBean{
 	 * A single entity rather than a list, with no initializer, so it is null until setBackData
 	 * runs. Callers must check it before reading from it.
 	 */
-	private MyHomePageMyInFoEntity BackData;
+	private VoidPostDetailedDianZEntity BackData;
 	
 	
 	
@@ -26,10 +26,10 @@ public class MyHomePageMyInFoBean extends CommonBean{
 	public void setSubUserId(String subUserId) {
 		SubUserId = subUserId;
 	}
-	public MyHomePageMyInFoEntity  getBackData() {
+	public VoidPostDetailedDianZEntity  getBackData() {
 		return BackData;
 	}
-	public void setBackData(MyHomePageMyInFoEntity  backData) {
+	public void setBackData(VoidPostDetailedDianZEntity  backData) {
 		BackData = backData;
 	}
 	public String getLoginUserId() {

@@ -1,5 +1,7 @@
 package com.calrotec.painting.base.entity;
 
+import com.calrotec.painting.base.bean.VoidPostDetailedDianZBean.VoidPostDetailedDianZEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -62,7 +64,7 @@ public class DetailsEntity implements Serializable {
 	private String AllCount;// 在线人数
 	private String SelfCount;// 新增人数
 	private List<DetailsUserLikeEntity> ListUserLike;// 喜欢人
-	private List<DetailsListUserCommentEntity> ListUserComment;// 评论
+	private List<VoidPostDetailedDianZEntity> ListUserComment;// 评论
 	private String ActiveId;
 	/**
 	 * CommentCount and FavorCount are set on their own and are never recomputed from
@@ -260,12 +262,12 @@ public class DetailsEntity implements Serializable {
 		ListUserLike = listUserLike;
 	}
 
-	public List<DetailsListUserCommentEntity> getListUserComment() {
+	public List<VoidPostDetailedDianZEntity> getListUserComment() {
 		return ListUserComment;
 	}
 
 	public void setListUserComment(
-			List<DetailsListUserCommentEntity> listUserComment) {
+			List<VoidPostDetailedDianZEntity> listUserComment) {
 		ListUserComment = listUserComment;
 	}
 

@@ -1,5 +1,7 @@
 package com.calrotec.painting.base.entity;
 
+import com.calrotec.painting.base.bean.VoidPostDetailedDianZBean.VoidPostDetailedDianZEntity;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +20,7 @@ public class FindEntity implements Serializable {
 	 * Only ListUser starts as an empty list; the others are null until set. setListUser(null)
 	 * makes this one null too.
 	 */
-	private List<FindListUserEntity> ListUser = new ArrayList<FindListUserEntity>();// 个人信息
+	private List<VoidPostDetailedDianZEntity> ListUser = new ArrayList<VoidPostDetailedDianZEntity>();// 个人信息
 	private List<FindListSubjectEntity> ListSubject;
 
 	/**
@@ -56,11 +58,11 @@ public class FindEntity implements Serializable {
 		ListHotToday = listHotToday;
 	}
 
-	public List<FindListUserEntity> getListUser() {
+	public List<VoidPostDetailedDianZEntity> getListUser() {
 		return ListUser;
 	}
 
-	public void setListUser(List<FindListUserEntity> listUser) {
+	public void setListUser(List<VoidPostDetailedDianZEntity> listUser) {
 		ListUser = listUser;
 	}
 

@@ -1,5 +1,7 @@
 package com.calrotec.painting.base.entity;
 
+import com.calrotec.painting.base.bean.VoidPostDetailedDianZBean.VoidPostDetailedDianZEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -56,7 +58,7 @@ public class HomePageEntity implements Serializable {
 	 * differently.
 	 */
 	private String ListUserLike;
-	private List<HomeListUserCommentEntity> ListUserComment;
+	private List<VoidPostDetailedDianZEntity> ListUserComment;
 
 	/**
 	 * The date parts are stored separately from CreateTime and are not derived from it here.
@@ -263,11 +265,11 @@ public class HomePageEntity implements Serializable {
 		this.ListUserLike = listUserLike;
 	}
 
-	public List<HomeListUserCommentEntity> getListUserComment() {
+	public List<VoidPostDetailedDianZEntity> getListUserComment() {
 		return ListUserComment;
 	}
 
-	public void setListUserComment(List<HomeListUserCommentEntity> listUserComment) {
+	public void setListUserComment(List<VoidPostDetailedDianZEntity> listUserComment) {
 		this.ListUserComment = listUserComment;
 	}
 
