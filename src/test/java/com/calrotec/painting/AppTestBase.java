@@ -1,0 +1,191 @@
+package com.calrotec.painting;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calrotec.painting.base.IConstants;
+import com.calrotec.painting.base.comm.CommonWsdl;
+import com.calrotec.painting.base.util.Sha1;
+import com.calrotec.painting.stubserver.StubServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Shared host part of the tests: the backend stand-in on 127.0.0.1 and the user's waits and taps. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	protected static StubServer server;
+	private static long lastTap;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = StubServer.start(0);
+		IConstants.BASE_URL = server.interfaceUrl();
+		IConstants.BASE_URL1 = server.videoPostUrl();
+		IConstants.URL = server.uploadsUrl();
+		IConstants.URLVIDEO = server.videoUrl();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	/** The launcher, found through the manifest as the host finds it. */
+	protected static Activity launch() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Opens the screen that the given one started last, as the system would. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null || !intent.getComponent().getClassName().equals(expected.getName())) {
+			throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
+		}
+		return open(expected, intent);
+	}
+
+	/** Lets the worker threads and the main looper run until the condition holds (10 s at most). */
+	protected static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) return;
+			if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** A user's tap: the app ignores a second tap within 500 ms, so taps are spaced as a person's are. */
+	protected static void tap(View view) {
+		long wait = lastTap + 520 - System.currentTimeMillis();
+		if (wait > 0) {
+			try {
+				Thread.sleep(wait);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		lastTap = System.currentTimeMillis();
+		if (!view.performClick()) throw new AssertionError("nothing handles the tap on " + view);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static void tap(Activity activity, int id) {
+		tap(activity.findViewById(id));
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Every text the screen shows, in order. */
+	protected static String screenText(View view) {
+		StringBuilder sb = new StringBuilder();
+		collect(view, sb);
+		return sb.toString();
+	}
+
+	private static void collect(View view, StringBuilder sb) {
+		if (view.getVisibility() != View.VISIBLE) return;
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			sb.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), sb);
+		}
+	}
+
+	/** One call to the backend as the app makes it (envelope, Sign), answered by the stand-in. */
+	protected static JsonObject api(String method, Map<String, Object> params) {
+		Map<String, Object> envelope = new HashMap<>();
+		envelope.put("MenthodName", method);
+		envelope.put("MenthodParms", new Gson().toJson(params));
+		envelope.put("Sign", Sha1.getSha1(method));
+		JsonObject reply = JsonParser.parseString(new CommonWsdl().post(new Gson().toJson(envelope))).getAsJsonObject();
+		if (!"0".equals(reply.get("Id").getAsString())) throw new AssertionError(method + ": " + reply);
+		return reply;
+	}
+
+	protected static Map<String, Object> params(Object... kv) {
+		Map<String, Object> m = new HashMap<>();
+		for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+		return m;
+	}
+
+	/** A user registered through the SMS gateway stand-in; returns the user's id. */
+	protected static String register(String phone, String password) {
+		api(IConstants.SMS, params("MobilePhone", phone, "type", "0"));
+		api(IConstants.ADDUSER, params("MobilePhone", phone, "Password", password, "Sms", server.smsCode(phone, "0")));
+		return server.store().userByPhone(phone).id;
+	}
+
+	/** The saved login the app writes after USERLOGIN. */
+	protected static void saveLogin(String id, String phone, String password) {
+		SharedPreferences.Editor editor = RuntimeEnvironment.getApplication()
+				.getSharedPreferences(IConstants.USER_INFO, Context.MODE_APPEND).edit();
+		editor.putString("Id", id).putString("MobilePhone", phone).putString("Password", password)
+				.putBoolean("Login", true).commit();
+	}
+
+	/** A video uploaded to VideoPost.ashx and published with ADDVIDEO; returns its id. */
+	protected static String publishVideo(String userId, String name, String topicIds) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(IConstants.BASE_URL1 + "?name=" + name + ".mp4").openConnection();
+		c.setDoOutput(true);
+		c.setRequestMethod("POST");
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(("video " + name).getBytes(StandardCharsets.UTF_8));
+		}
+		String stored = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
+		api(IConstants.ADDVIDEO, params("UserId", userId, "VideoName", name, "VideoImage", "", "Duration", "3",
+				"Postfix", "mp4", "Attachment", stored, "ActiveId", topicIds));
+		java.util.List<com.calrotec.painting.stubserver.Store.Video> videos = server.store().videos();
+		return videos.get(videos.size() - 1).id;
+	}
+}
