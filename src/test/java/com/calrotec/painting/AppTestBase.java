@@ -103,8 +103,8 @@ public abstract class AppTestBase {
 				throw new RuntimeException(e);
 			}
 		}
-		lastTap = System.currentTimeMillis();
 		if (!view.performClick()) throw new AssertionError("nothing handles the tap on " + view);
+		lastTap = System.currentTimeMillis();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
