@@ -295,14 +295,14 @@ public class EssentialInformationActivity extends CommonActivity {
 		public void handleMessage(Message msg) {
 			try {
 				Dismiss();
-				if (IConstants.STR_ZERO.equals(personalInformationBean.getId())) {// 0
+				if (IConstants.STR_ZERO.equals(essentialInformationEditBean.getId())) {// 0
 					// 成功
-					ToastUtil3.showToast(context, personalInformationBean.getMessage());
+					ToastUtil3.showToast(context, essentialInformationEditBean.getMessage());
 					// Reloads the profile so the screen shows the values the server now holds.
 					setData();
 				} else {
 					// 失败
-					ToastUtil3.showToast(context, personalInformationBean.getMessage());
+					ToastUtil3.showToast(context, essentialInformationEditBean.getMessage());
 				}
 			} catch (Exception e) {
 				Log.i(IConstants.USERSUBJECT, e.getMessage());

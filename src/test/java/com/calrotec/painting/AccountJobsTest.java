@@ -1,0 +1,697 @@
+package com.calrotec.painting;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.calrotec.painting.base.IConstants;
+import com.calrotec.painting.base.comm.CommonActivity;
+import com.calrotec.painting.main.activity.EssentialInformationActivity;
+import com.calrotec.painting.main.activity.ForgotPasswordActivity;
+import com.calrotec.painting.main.activity.HeadPortraitActivity;
+import com.calrotec.painting.main.activity.LoginActivity;
+import com.calrotec.painting.main.activity.MeHomePageActivity;
+import com.calrotec.painting.main.activity.MyHomePageActivity;
+import com.calrotec.painting.main.activity.RegisterActivity;
+import com.calrotec.painting.main.activity.RegisterSmsActivity;
+import com.calrotec.painting.main.activity.SetUpActivity;
+import com.calrotec.painting.main.activity.VoidPostDetailedActivity;
+import com.calrotec.painting.stubserver.Store;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Base64;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Static;
+
+/** Issue 10 (account and profile) and the sign-in half of issue 5, each from the app's start. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AccountJobsTest.GalleryPicture.class)
+public class AccountJobsTest extends AppTestBase {
+
+	/**
+	 * Robolectric's own MediaStore shadow answers getBitmap with a blank picture whatever the Uri;
+	 * this one lets the framework's code read the picked file, as the device does.
+	 */
+	@Implements(MediaStore.Images.Media.class)
+	public static class GalleryPicture {
+		@Implementation
+		protected static Bitmap getBitmap(ContentResolver cr, Uri url) {
+			return reflector(MediaReflector.class).getBitmap(cr, url);
+		}
+
+		@ForType(MediaStore.Images.Media.class)
+		interface MediaReflector {
+			@Static
+			@Direct
+			Bitmap getBitmap(ContentResolver cr, Uri url);
+		}
+	}
+
+	// ------------------------------------------------------------------ jobs
+
+	@Test
+	public void registerWithSmsCode() throws Exception {
+		String phone = "13800000101";
+		MyHomePageActivity me = meTab().get();
+		tap(me, R.id.tv_register);
+		Activity reg = next(me, RegisterActivity.class);
+		type(reg, R.id.ed_mobilePhone, phone);
+		type(reg, R.id.ed_password, "secret1");
+		EditText password = reg.findViewById(R.id.ed_password);
+		tap(reg, R.id.iv_look_password);
+		assertEquals(0x90, password.getInputType());
+		assertEquals(R.drawable.ic_login_icon_kj, iconOf(reg.findViewById(R.id.iv_look_password)));
+		tap(reg, R.id.iv_look_password);
+		assertEquals(0x81, password.getInputType());
+		assertEquals(R.drawable.ic_login_icon_bkj, iconOf(reg.findViewById(R.id.iv_look_password)));
+		tap(reg, R.id.tv_next_step);
+
+		Activity sms = next(reg, RegisterSmsActivity.class);
+		assertEquals(str(R.string.the_phone_number_that_accepts_the_verification_code_is) + phone, text(sms, R.id.tv_message));
+		assertEquals("验证码已发送", tapForToast(sms, R.id.tv_get_validation_code));
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("59秒", text(sms, R.id.tv_get_validation_code));
+		assertFalse(sms.findViewById(R.id.tv_get_validation_code).isClickable());
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60));
+		assertEquals("重新发送", text(sms, R.id.tv_get_validation_code));
+		assertTrue(sms.findViewById(R.id.tv_get_validation_code).isClickable());
+
+		type(sms, R.id.ed_Sms, server.smsCode(phone, "0"));
+		assertEquals("注册成功", tapForToast(sms, R.id.tv_complete));
+		assertTrue(sms.isFinishing());
+		assertEquals("secret1", server.store().userByPhone(phone).password);
+	}
+
+	@Test
+	public void logInWithPhoneAndPassword() throws Exception {
+		String phone = "13800000201";
+		String id = register(phone, "secret2");
+		MyHomePageActivity me = meTab().get();
+		tap(me, R.id.tv_login);
+		Activity login = next(me, LoginActivity.class);
+		type(login, R.id.ed_MobilePhone, phone);
+		type(login, R.id.ed_Password, "wrong22");
+		assertEquals("手机号或密码错误", tapForToast(login, R.id.tv_login));
+		assertNothingOpened(login);
+		assertFalse(prefs().getBoolean("Login", false));
+
+		type(login, R.id.ed_Password, "secret2");
+		assertEquals("登录成功", tapForToast(login, R.id.tv_login));
+		assertEquals(id, prefs().getString("Id", null));
+		assertTrue(prefs().getBoolean("Login", false));
+		MyHomePageActivity mine = next(login, MyHomePageActivity.class);
+		waitFor(() -> phone.equals(text(mine, R.id.tv_ShortName)));
+		assertEquals(View.VISIBLE, mine.findViewById(R.id.lyt_data).getVisibility());
+		assertEquals(View.GONE, mine.findViewById(R.id.lyt_login).getVisibility());
+		settle();
+	}
+
+	@Test
+	public void logInWithQqWeChatOrSina() throws Exception {
+		MyHomePageActivity me = meTab().get();
+		tap(me, R.id.tv_login);
+		Activity login = next(me, LoginActivity.class);
+		Set<String> ids = new HashSet<>();
+		MyHomePageActivity mine = null;
+		for (String platform : new String[] { "qq", "weixin", "sina" }) {
+			ShadowToast.reset();
+			tap(login, login.getResources().getIdentifier("iv_" + platform, "id", login.getPackageName()));
+			waitFor(() -> ShadowToast.showedToast("登录成功"));
+			settle();
+			String id = prefs().getString("Id", null);
+			assertTrue(prefs().getBoolean("Login", false));
+			Store.User user = server.store().user(id);
+			assertTrue(user.phone, user.phone.startsWith(platform + "_"));
+			ids.add(id);
+			mine = next(login, MyHomePageActivity.class);
+			MyHomePageActivity shown = mine;
+			waitFor(() -> ("用户" + id).equals(text(shown, R.id.tv_ShortName)));
+			settle();
+		}
+		assertEquals(3, ids.size());
+		assertEquals(View.GONE, mine.findViewById(R.id.lyt_login).getVisibility());
+	}
+
+	@Test
+	public void resetForgottenPassword() throws Exception {
+		String phone = "13800000401";
+		register(phone, "oldpass");
+		MyHomePageActivity me = meTab().get();
+		tap(me, R.id.tv_login);
+		Activity login = next(me, LoginActivity.class);
+		tap(login, R.id.tv_forgot_password);
+		Activity forgot = next(login, ForgotPasswordActivity.class);
+		type(forgot, R.id.ed_MobilePhone, phone);
+		assertEquals("验证码已发送", tapForToast(forgot, R.id.tv_get_validation_code));
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("59秒", text(forgot, R.id.tv_get_validation_code));
+		type(forgot, R.id.ed_Verification_Code, server.smsCode(phone, "1"));
+		type(forgot, R.id.ed_Password, "newpass");
+		type(forgot, R.id.ed_Confirm_Password, "newpass");
+		assertEquals("密码修改成功", tapForToast(forgot, R.id.tv_determine));
+		assertTrue(forgot.isFinishing());
+		assertEquals("newpass", server.store().userByPhone(phone).password);
+
+		type(login, R.id.ed_MobilePhone, phone);
+		type(login, R.id.ed_Password, "newpass");
+		assertEquals("登录成功", tapForToast(login, R.id.tv_login));
+		next(login, MyHomePageActivity.class);
+		settle();
+	}
+
+	@Test
+	public void logOut() throws Exception {
+		String phone = "13800000501";
+		saveLogin(register(phone, "secret5"), phone, "secret5");
+		MyHomePageActivity me = loggedInMeTab(phone);
+		tap(me, R.id.im_set_up);
+		Activity setUp = next(me, SetUpActivity.class);
+		tap(setUp, R.id.lyt_log_out);
+		assertFalse(prefs().getBoolean("Login", true));
+		assertEquals("0", prefs().getString("Id", null));
+		assertEquals("", prefs().getString("Password", null));
+		assertTrue(setUp.isFinishing());
+		assertTrue(me.isFinishing());
+
+		MyHomePageActivity out = next(setUp, MyHomePageActivity.class);
+		assertEquals(View.VISIBLE, out.findViewById(R.id.lyt_login).getVisibility());
+		assertEquals(View.GONE, out.findViewById(R.id.lyt_data).getVisibility());
+		assertEquals(str(R.string.please_log_in_after_operation), tapForToast(out, R.id.im_set_up));
+		assertEquals(str(R.string.please_login_and_release), tapForToast(out, R.id.lyt_post));
+		assertNothingOpened(out);
+	}
+
+	@Test
+	public void clearImageCache() throws Exception {
+		String phone = "13800000601";
+		saveLogin(register(phone, "secret6"), phone, "secret6");
+		Context app = RuntimeEnvironment.getApplication();
+		File cached = new File(CommonActivity.commonActivity.getDiskCacheDir(app), "cached-image.jpg");
+		Files.write(cached.toPath(), new byte[2048]);
+		MyHomePageActivity me = loggedInMeTab(phone);
+		tap(me, R.id.im_set_up);
+		Activity setUp = next(me, SetUpActivity.class);
+		assertEquals("2KB", text(setUp, R.id.tv_FileSize));
+
+		tap(setUp, R.id.lyt_FileSize);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		tap(dialog.findViewById(R.id.tv_confirm));
+		assertFalse(dialog.isShowing());
+		assertFalse(cached.exists());
+		assertEquals("0B", text(setUp, R.id.tv_FileSize));
+	}
+
+	@Test
+	public void viewMyProfile() throws Exception {
+		String phone = "13800000701";
+		String id = register(phone, "secret7");
+		api(IConstants.UPDATEUSERINFO, params("Id", id, "ShortName", "小画家", "Sex", "1", "Address", "杭州",
+				"About", "爱画画", "Logo", base64(picture(Color.RED))));
+		String fan = register("13800000702", "secret7");
+		String other = register("13800000703", "secret7");
+		api(IConstants.USERATTENTION, params("UserId", fan, "UserIdOrSubId", id, "Type", "1", "Status", "1"));
+		api(IConstants.USERATTENTION, params("UserId", id, "UserIdOrSubId", fan, "Type", "1", "Status", "1"));
+		api(IConstants.USERATTENTION, params("UserId", id, "UserIdOrSubId", other, "Type", "1", "Status", "1"));
+		for (int i = 0; i < 10; i++) {
+			api(IConstants.ADDUSERSUBJECT, params("UserId", id, "ActiveId", "", "Attachments",
+					new Object[] { params("Picture", base64(picture(Color.BLUE)), "Content", "画" + i, "Ratio", "1:1") }));
+		}
+		publishVideo(id, "myvideo", "");
+		saveLogin(id, phone, "secret7");
+
+		Activity home = launch();
+		ListView feed = home.findViewById(R.id.listView);
+		waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getCount() > 0);
+		settle();
+		tap(home, R.id.lyt_my_home_page);
+		MyHomePageActivity me = next(home, MyHomePageActivity.class);
+		GridView gridView = me.findViewById(R.id.gridVeiw);
+		waitFor(() -> gridView.getAdapter() != null);
+		settle();
+		assertEquals("小画家", text(me, R.id.tv_ShortName));
+		assertEquals("女", text(me, R.id.tv_SexName));
+		assertEquals("爱画画", text(me, R.id.tv_About));
+		assertEquals("2", text(me, R.id.tv_AttentionCount));
+		assertEquals("11", text(me, R.id.tv_PictureCount));
+		assertEquals("1", text(me, R.id.tv_ByAttentionCount));
+		assertEquals("小画家", prefs().getString("ShortName", null));
+		assertAvatar(me.findViewById(R.id.imageView), server.store().user(id).logo, Color.RED);
+		assertEquals(9, gridView.getAdapter().getCount());
+
+		ListView list = me.findViewById(R.id.listView);
+		ListView videos = me.findViewById(R.id.listViewVideo);
+		tap(me, R.id.iv_listView);
+		assertShown(me, list, R.drawable.ic_mine_icon_jgg_n, R.drawable.ic_mine_icon_lb_h, R.drawable.ic_video);
+		assertEquals(9, list.getAdapter().getCount());
+		tap(me, R.id.iv_void);
+		assertShown(me, videos, R.drawable.ic_mine_icon_jgg_n, R.drawable.ic_mine_icon_lb_n, R.drawable.ic_video_h);
+		assertEquals(1, videos.getAdapter().getCount());
+		tap(me, R.id.iv_gridView);
+		assertShown(me, gridView, R.drawable.ic_mine_icon_jgg_h, R.drawable.ic_mine_icon_lb_n, R.drawable.ic_video);
+
+		// scrolled to the bottom: the next page of 9 comes in after the "loading" row
+		ScrollView scroll = me.findViewById(R.id.scrollView);
+		scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getHeight());
+		long now = SystemClock.uptimeMillis();
+		scroll.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 10, 0));
+		View more = me.findViewById(R.id.lyt_load_more);
+		assertEquals(View.VISIBLE, more.getVisibility());
+		ShadowToast.reset();
+		waitFor(() -> {
+			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+			return more.getVisibility() == View.GONE;
+		});
+		settle();
+		assertEquals("加载完成了", toast());
+		assertEquals(10, gridView.getAdapter().getCount());
+
+		// my own page, opened from my video's author avatar
+		me.finish();
+		View row = null;
+		for (int i = 0; i < feed.getAdapter().getCount() && row == null; i++) {
+			View r = feed.getAdapter().getView(i, null, feed);
+			if ("小画家".equals(((TextView) r.findViewById(R.id.tv_ShortName)).getText().toString())) row = r;
+		}
+		assertNotNull(row);
+		tap(row.findViewById(R.id.rootLayout));
+		Activity video = next(home, VoidPostDetailedActivity.class);
+		waitFor(() -> "小画家".equals(text(video, R.id.tv_ShortName)));
+		settle();
+		tap(video, R.id.iv_Logo);
+		MeHomePageActivity mine = next(video, MeHomePageActivity.class);
+		GridView all = mine.findViewById(R.id.gridVeiw);
+		waitFor(() -> all.getAdapter() != null);
+		settle();
+		assertEquals("小画家", text(mine, R.id.tv_ShortName));
+		assertEquals("女", text(mine, R.id.tv_SexName));
+		assertEquals("11", text(mine, R.id.tv_PictureCount));
+		assertEquals(10, all.getAdapter().getCount());
+		assertAvatar(mine.findViewById(R.id.imageView), server.store().user(id).logo, Color.RED);
+		tap(mine, R.id.iv_void);
+		assertShown(mine, mine.findViewById(R.id.listViewVideo), R.drawable.ic_mine_icon_jgg_n, R.drawable.ic_mine_icon_lb_n,
+				R.drawable.ic_video_h);
+		assertEquals(1, ((ListView) mine.findViewById(R.id.listViewVideo)).getAdapter().getCount());
+	}
+
+	@Test
+	public void editMyProfile() throws Exception {
+		String phone = "13800000801";
+		String id = register(phone, "secret8");
+		saveLogin(id, phone, "secret8");
+		ActivityController<MyHomePageActivity> meScreen = meTab();
+		MyHomePageActivity me = meScreen.get();
+		waitFor(() -> phone.equals(text(me, R.id.tv_ShortName)));
+		settle();
+		tap(me, R.id.iv_edit);
+		meScreen.pause().stop();
+		Activity edit = next(me, EssentialInformationActivity.class);
+		waitFor(() -> phone.equals(text(edit, R.id.ed_ShortName)));
+		assertEquals(phone, text(edit, R.id.tv_MobilePhone));
+		assertEquals("男", text(edit, R.id.tv_sex));
+
+		tap(edit, R.id.tv_edit);
+		assertEquals(str(R.string.preservation), text(edit, R.id.tv_edit));
+		type(edit, R.id.ed_ShortName, "新名字");
+		type(edit, R.id.ed_Address, "上海");
+		type(edit, R.id.ed_About, "喜欢水彩");
+		tap(edit, R.id.tv_sex);
+		PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(picker.isShowing());
+		ViewGroup content = (ViewGroup) picker.getContentView();
+		ListView options = (ListView) content.getChildAt(1);
+		options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1);
+		tap(((ViewGroup) content.getChildAt(0)).getChildAt(2)); // 确定
+		assertFalse(picker.isShowing());
+		assertEquals("女", text(edit, R.id.tv_sex));
+
+		ShadowToast.reset();
+		tap(edit, R.id.tv_edit);
+		waitFor(() -> ShadowToast.showedToast("保存成功") && ShadowToast.showedToast("获取成功"));
+		settle();
+		assertEquals(str(R.string.edit), text(edit, R.id.tv_edit));
+		assertFalse(edit.findViewById(R.id.ed_ShortName).isEnabled());
+		assertEquals("新名字", text(edit, R.id.ed_ShortName));
+		assertEquals("女", text(edit, R.id.tv_sex));
+		assertEquals("上海", text(edit, R.id.ed_Address));
+		assertEquals("喜欢水彩", text(edit, R.id.ed_About));
+		Store.User user = server.store().user(id);
+		assertEquals("新名字", user.shortName);
+		assertEquals("1", user.sex);
+		assertEquals("上海", user.address);
+		assertEquals("喜欢水彩", user.about);
+
+		edit.finish();
+		meScreen.restart().resume();
+		waitFor(() -> "新名字".equals(text(me, R.id.tv_ShortName)));
+		settle();
+		assertEquals("女", text(me, R.id.tv_SexName));
+		assertEquals("喜欢水彩", text(me, R.id.tv_About));
+	}
+
+	@Test
+	public void changeMyAvatar() throws Exception {
+		String phone = "13800000901";
+		String id = register(phone, "secret9");
+		saveLogin(id, phone, "secret9");
+		ActivityController<MyHomePageActivity> meScreen = meTab();
+		MyHomePageActivity me = meScreen.get();
+		waitFor(() -> phone.equals(text(me, R.id.tv_ShortName)));
+		settle();
+		tap(me, R.id.imageView);
+		meScreen.pause().stop();
+		HeadPortraitActivity head = next(me, HeadPortraitActivity.class);
+		settle();
+		ImageView preview = head.findViewById(R.id.iv_logo);
+
+		// a picture picked in the gallery, handed back as the gallery does
+		Intent pick = chooseAvatarSource(head, R.id.btn_pick_photo);
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
+		File picked = new File(head.getExternalCacheDir(), "picked.jpg");
+		write(picture(Color.RED), picked);
+		shadowOf(head).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		assertColor(Color.RED, preview.getDrawable());
+
+		assertEquals("保存成功", tapForToast(head, R.id.tv_preservation));
+		assertTrue(head.isFinishing());
+		Store.User user = server.store().user(id);
+		assertFalse(user.logo.isEmpty());
+		assertTrue(Files.isRegularFile(server.uploadsDir().resolve(user.logo)));
+		assertEquals(phone, user.shortName);
+
+		meScreen.restart().resume();
+		assertAvatar(me.findViewById(R.id.imageView), user.logo, Color.RED);
+		settle();
+	}
+
+	// ------------------------------------------------------------------ rules
+
+	@Test
+	public void registerRefusesBadInput() throws Exception {
+		String taken = "13800001001";
+		register(taken, "secret10");
+		MyHomePageActivity me = meTab().get();
+		tap(me, R.id.tv_register);
+		Activity reg = next(me, RegisterActivity.class);
+		assertEquals(str(R.string.please_enter_your_cell_phone_number), tapForToast(reg, R.id.tv_next_step));
+		type(reg, R.id.ed_mobilePhone, "12345678901");
+		assertEquals(str(R.string.please_confirm_your_cell_phone_number), tapForToast(reg, R.id.tv_next_step));
+		type(reg, R.id.ed_mobilePhone, "13800001002");
+		assertEquals(str(R.string.please_enter_your_cell_password), tapForToast(reg, R.id.tv_next_step));
+		type(reg, R.id.ed_password, "12345");
+		assertEquals(str(R.string.please_confirm_your_cell_password), tapForToast(reg, R.id.tv_next_step));
+		assertNothingOpened(reg);
+
+		type(reg, R.id.ed_password, "123456");
+		tap(reg, R.id.tv_next_step);
+		Activity sms = next(reg, RegisterSmsActivity.class);
+		assertEquals(str(R.string.please_enter_a_verification_codes), tapForToast(sms, R.id.tv_complete));
+		assertEquals("验证码已发送", tapForToast(sms, R.id.tv_get_validation_code));
+		String code = server.smsCode("13800001002", "0");
+		type(sms, R.id.ed_Sms, code.equals("111111") ? "222222" : "111111");
+		assertEquals("验证码错误或已过期", tapForToast(sms, R.id.tv_complete));
+		assertFalse(sms.isFinishing());
+		assertNull(server.store().userByPhone("13800001002"));
+
+		type(reg, R.id.ed_mobilePhone, taken);
+		tap(reg, R.id.tv_next_step);
+		Activity again = next(reg, RegisterSmsActivity.class);
+		assertEquals("该手机号已注册", tapForToast(again, R.id.tv_get_validation_code));
+	}
+
+	@Test
+	public void loginAndResetRefuseBadInput() throws Exception {
+		String phone = "13800001101";
+		register(phone, "secret11");
+		MyHomePageActivity me = meTab().get();
+		tap(me, R.id.tv_login);
+		Activity login = next(me, LoginActivity.class);
+		assertEquals(str(R.string.please_enter_your_cell_phone_number), tapForToast(login, R.id.tv_login));
+		type(login, R.id.ed_MobilePhone, "1380000");
+		type(login, R.id.ed_Password, "secret11");
+		assertEquals(str(R.string.please_confirm_your_cell_phone_number), tapForToast(login, R.id.tv_login));
+		type(login, R.id.ed_MobilePhone, phone);
+		type(login, R.id.ed_Password, "");
+		assertEquals(str(R.string.please_enter_your_cell_password), tapForToast(login, R.id.tv_login));
+		type(login, R.id.ed_Password, "short");
+		assertEquals(str(R.string.please_confirm_your_cell_password), tapForToast(login, R.id.tv_login));
+		type(login, R.id.ed_MobilePhone, "13800001199");
+		type(login, R.id.ed_Password, "secret11");
+		assertEquals("手机号或密码错误", tapForToast(login, R.id.tv_login));
+		assertNothingOpened(login);
+
+		tap(login, R.id.tv_forgot_password);
+		Activity forgot = next(login, ForgotPasswordActivity.class);
+		type(forgot, R.id.ed_MobilePhone, "13800001199");
+		assertEquals("该手机号未注册", tapForToast(forgot, R.id.tv_get_validation_code));
+		type(forgot, R.id.ed_MobilePhone, phone);
+		assertEquals(str(R.string.please_enter_a_verification_codes), tapForToast(forgot, R.id.tv_determine));
+		type(forgot, R.id.ed_Verification_Code, "123456");
+		assertEquals(str(R.string.please_enter_your_cell_password), tapForToast(forgot, R.id.tv_determine));
+		type(forgot, R.id.ed_Password, "newpass");
+		assertEquals(str(R.string.please_enter_a_confirmation_password), tapForToast(forgot, R.id.tv_determine));
+		type(forgot, R.id.ed_Confirm_Password, "newpasz");
+		assertEquals(str(R.string.the_two_password_is_not_the_same), tapForToast(forgot, R.id.tv_determine));
+		type(forgot, R.id.ed_Confirm_Password, "newpass");
+		assertEquals("验证码错误或已过期", tapForToast(forgot, R.id.tv_determine));
+		assertFalse(forgot.isFinishing());
+		assertEquals("secret11", server.store().userByPhone(phone).password);
+	}
+
+	@Test
+	public void profileEditsRefuseEmptyFieldsAndMissingPicture() throws Exception {
+		String phone = "13800001201";
+		String id = register(phone, "secret12");
+		saveLogin(id, phone, "secret12");
+		MyHomePageActivity me = loggedInMeTab(phone);
+		tap(me, R.id.iv_edit);
+		Activity edit = next(me, EssentialInformationActivity.class);
+		waitFor(() -> phone.equals(text(edit, R.id.ed_ShortName)));
+		tap(edit, R.id.tv_edit);
+		type(edit, R.id.ed_Address, "");
+		assertEquals(str(R.string.please_enter_your_address), tapForToast(edit, R.id.tv_edit));
+		type(edit, R.id.ed_Address, "北京");
+		type(edit, R.id.ed_ShortName, " ");
+		assertEquals(str(R.string.please_enter_your_nickname), tapForToast(edit, R.id.tv_edit));
+		type(edit, R.id.ed_ShortName, "名字");
+		assertEquals(str(R.string.please_enter_a_brief_introduction), tapForToast(edit, R.id.tv_edit));
+		assertEquals(str(R.string.preservation), text(edit, R.id.tv_edit));
+		assertTrue(edit.findViewById(R.id.ed_ShortName).isEnabled());
+		assertEquals(phone, server.store().user(id).shortName);
+		assertEquals("", server.store().user(id).address);
+		edit.finish();
+
+		tap(me, R.id.imageView);
+		HeadPortraitActivity head = next(me, HeadPortraitActivity.class);
+		settle();
+		ShadowToast.reset();
+		View save = head.findViewById(R.id.tv_preservation);
+		tap(save);
+		save.performClick();
+		assertEquals(str(R.string.please_load_the_picture_later), toast());
+		settle();
+		assertEquals(1, ShadowToast.shownToastCount());
+		assertFalse(head.isFinishing());
+		assertEquals("", server.store().user(id).logo);
+	}
+
+	// ------------------------------------------------------------------ helpers
+
+	/**
+	 * A tap spaced past the app's double-tap guard as the app stamps it: the app takes its time stamp
+	 * inside its click handler (the first Calendar use can take a few hundred ms), so AppTestBase's
+	 * spacing, counted from before the click, can fall short of it.
+	 */
+	protected static void tap(View view) {
+		long wait;
+		while ((wait = CommonActivity.lastClickTime + 520 - Calendar.getInstance().getTimeInMillis()) > 0) {
+			try {
+				Thread.sleep(wait);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		AppTestBase.tap(view);
+	}
+
+	protected static void tap(Activity activity, int id) {
+		tap(activity.findViewById(id));
+	}
+
+	/** The launcher, after its first load, with the Me tab opened from its bottom bar. */
+	private static ActivityController<MyHomePageActivity> meTab() throws Exception {
+		Activity home = launch();
+		settle();
+		tap(home, R.id.lyt_my_home_page);
+		Intent intent = shadowOf(home).getNextStartedActivity();
+		assertEquals(MyHomePageActivity.class.getName(), intent.getComponent().getClassName());
+		ActivityController<MyHomePageActivity> me = Robolectric.buildActivity(MyHomePageActivity.class, intent).setup();
+		settle();
+		return me;
+	}
+
+	/** No screen of the app was opened (the launcher's permission request may be there). */
+	private static void assertNothingOpened(Activity from) {
+		for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null;) {
+			assertNull("opened " + i, i.getComponent() != null && i.getComponent().getPackageName().equals(from.getPackageName()) ? i : null);
+		}
+	}
+
+	private static MyHomePageActivity loggedInMeTab(String name) throws Exception {
+		MyHomePageActivity me = meTab().get();
+		waitFor(() -> name.equals(text(me, R.id.tv_ShortName)));
+		settle();
+		return me;
+	}
+
+	/** Taps and returns the toast it brings (waiting for the server's answer where there is one). */
+	private static String tapForToast(Activity activity, int id) {
+		ShadowToast.reset();
+		tap(activity, id);
+		waitFor(() -> ShadowToast.shownToastCount() > 0);
+		settle();
+		return toast();
+	}
+
+	/** Waits until no request of the app is on its way: no worker thread of the app, main looper idle. */
+	private static void settle() {
+		int[] calm = { 0 };
+		waitFor(() -> {
+			calm[0] = busy() ? 0 : calm[0] + 1;
+			return calm[0] >= 5;
+		});
+	}
+
+	private static boolean busy() {
+		if (!shadowOf(getMainLooper()).isIdle()) return true;
+		for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+			if (e.getKey() == Thread.currentThread()) continue;
+			boolean app = false, stub = false;
+			for (StackTraceElement f : e.getValue()) {
+				app |= f.getClassName().startsWith("com.calrotec.painting.");
+				stub |= f.getClassName().startsWith("com.calrotec.painting.stubserver.");
+			}
+			if (app && !stub) return true;
+		}
+		return false;
+	}
+
+	private static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(IConstants.USER_INFO, Context.MODE_PRIVATE);
+	}
+
+	private static String str(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	private static int iconOf(View view) {
+		return shadowOf(view.getBackground()).getCreatedFromResId();
+	}
+
+	/** Exactly one of grid, list and video list shows, and the three tab icons say which. */
+	private static void assertShown(Activity a, View shown, int grid, int list, int video) {
+		for (int id : new int[] { R.id.gridVeiw, R.id.listView, R.id.listViewVideo }) {
+			View v = a.findViewById(id);
+			assertEquals(v == shown ? View.VISIBLE : View.GONE, v.getVisibility());
+		}
+		assertEquals(grid, iconOf(a.findViewById(R.id.iv_gridView)));
+		assertEquals(list, iconOf(a.findViewById(R.id.iv_listView)));
+		assertEquals(video, iconOf(a.findViewById(R.id.iv_void)));
+	}
+
+	/** The avatar is loaded from the user's stored Logo and shows that picture. */
+	private static void assertAvatar(ImageView avatar, String logo, int color) {
+		waitFor(() -> isColor(color, avatar.getDrawable()));
+		String url = IConstants.URL + logo;
+		assertTrue(ImageLoader.getInstance().getMemoryCache().keys().stream().anyMatch(k -> k.startsWith(url + "_")));
+	}
+
+	private static Intent chooseAvatarSource(HeadPortraitActivity head, int button) {
+		tap(head, R.id.tv_change_avatar);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		tap(dialog.findViewById(button));
+		assertFalse(dialog.isShowing());
+		return shadowOf(head).getNextStartedActivityForResult().intent;
+	}
+
+	private static Bitmap picture(int color) {
+		Bitmap b = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+		b.eraseColor(color);
+		return b;
+	}
+
+	private static String base64(Bitmap b) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		return Base64.getEncoder().encodeToString(out.toByteArray());
+	}
+
+	private static void write(Bitmap b, File file) throws Exception {
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			b.compress(Bitmap.CompressFormat.JPEG, 95, out);
+		}
+	}
+
+	private static void assertColor(int color, Drawable d) {
+		assertTrue("picture shown: " + d, isColor(color, d));
+	}
+
+	private static boolean isColor(int color, Drawable d) {
+		if (!(d instanceof BitmapDrawable) || ((BitmapDrawable) d).getBitmap() == null) return false;
+		Bitmap b = ((BitmapDrawable) d).getBitmap();
+		int c = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+		return Math.abs(Color.red(c) - Color.red(color)) < 40 && Math.abs(Color.green(c) - Color.green(color)) < 40
+				&& Math.abs(Color.blue(c) - Color.blue(color)) < 40;
+	}
+}
