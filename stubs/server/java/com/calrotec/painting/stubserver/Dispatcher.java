@@ -314,8 +314,10 @@ final class Dispatcher {
 		if (blank(postfix)) {
 			postfix = file.contains(".") ? file.substring(file.lastIndexOf('.') + 1) : "";
 		}
+		// VoidPostBean has no Content: the app sends the caption as VideoName.
+		String caption = blank(str(p, "Content")) ? orEmpty(str(p, "VideoName")) : str(p, "Content");
 		s.addVideo(u.id, topicIds(str(p, "ActiveId")), file, thumb, ratio(str(p, "Ratio"), "16:9"),
-				orEmpty(str(p, "Content")), orEmpty(str(p, "Duration")), postfix, orEmpty(str(p, "VideoName")));
+				caption, orEmpty(str(p, "Duration")), postfix, orEmpty(str(p, "VideoName")));
 		return ok("发布成功");
 	}
 

@@ -144,10 +144,9 @@ public class VoidPostDetailedPingLunLAdapter extends CommonAdapter
 					    
 					    final SharedPreferences preferences = mContext.getSharedPreferences(IConstants.USER_INFO, Context.MODE_APPEND);
 					    
-					    // The dialog opens if the stored Id equals UserId, or equals the Id of the
-					    // first comment, not the tapped one. The stored Id must be present when
-					    // the first check fails.
-					    if(UserId.equals(preferences.getString("Id", null))||preferences.getString("Id", null).equals(voidPostDetailedPingLunLBean.getBackData().get(0).getId()))
+					    // The dialog opens if the stored Id equals UserId (the video's owner), or
+					    // equals the Id of the tapped comment's author.
+					    if(UserId.equals(preferences.getString("Id", null))||voidPostDetailedPingLunLBean.getBackData().get(position).getId().equals(preferences.getString("Id", null)))
 					    {
 					    	// Uses a translucent theme without a title bar, so the layout draws
 					    	// its own frame.
