@@ -530,6 +530,7 @@ public class DetailsActivity extends CommonActivity {
                         imageLoader.displayImage(IConstants.URL + detailsBean.getBackData().get(0).getLogo(), Iv_Logo, options, animateFirstListener);
                     // IsFavor "1" in the response shows the liked icon. Any other value shows the
                     // unliked icon.
+                    IsFavor = detailsBean.getBackData().get(0).getIsFavor();
                     if (IConstants.STR_ONE.equals(detailsBean.getBackData().get(0).getIsFavor())) {
                         Iv_IsFavor.setBackgroundResource(R.drawable.ic_home_icon_like_h);
                     } else {

@@ -399,9 +399,9 @@ public class PostActivity extends CommonActivity {
 			if (hashMap.size() >= position) {
 				holder.Ed_Content.setText(hashMap.get(position));
 			}
-			// Removes the picture at this index from every parallel list, then renumbers the
-			// remaining captions from 0 so their keys match the shortened lists. For example, keys
-			// {0,1,2} with 1 deleted become {0,1}.
+			// Removes the picture at this index from every parallel list, then moves the captions
+			// after it down one key so each stays with its picture. For example, keys {0,2} with 0
+			// deleted become {1}.
 			holder.Iv_dele.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
@@ -410,10 +410,8 @@ public class PostActivity extends CommonActivity {
 					listString.remove(position);
 					listBitmap.remove(position);
 					listRatio.remove(position);
-					int i = 0;
-					for (String setName : hashMap.values()) {
-						hashMapOne.put(i, setName);
-						i++;
+					for (Integer key : hashMap.keySet()) {
+						hashMapOne.put(key > position ? key - 1 : key, hashMap.get(key));
 					}
 					hashMap = hashMapOne;
 					postAdapter.notifyDataSetChanged();
