@@ -255,7 +255,7 @@ private BeautyVideoDianBean beautyVideoDianBean;
                     findVideoAdapter.beautyVideoBean=beautyVideoBean1;
                     findVideoAdapter.notifyDataSetChanged();
                 } else {
-                    CommonActivity.ToastUtil3.showToast(FindVideoActivity.this, beautyVideoBean.getMessage());
+                    CommonActivity.ToastUtil3.showToast(FindVideoActivity.this, beautyVideoDianBean.getMessage());
                 }
             } catch (Exception e) {
                 Log.i(IConstants.FINDVIDEO, "IConstants.VIDEOLIKE");

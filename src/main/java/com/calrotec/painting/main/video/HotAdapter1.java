@@ -251,11 +251,16 @@ public class HotAdapter1 extends CommonAdapter {
 				if (bl) {
 
 					// Video items and other items go through different HotActivity calls. Both get
-					// the position so the matching row can be updated, and both need
-					// HotActivity.hotActivity to be set.
+					// the position so the matching row can be updated. In HotTwoActivity (which
+					// shows this adapter too) a video like goes to HotTwoActivity itself.
 					if (IConstants.STR_ONE.equals(hotBean.getBackData().get(position).getType())) {
-						HotActivity.hotActivity.setDian(hotBean.getBackData().get(position).getId(),
-								hotBean.getBackData().get(position).getIsFavor(), position, hotBean.getBackData().get(position).getUserId());
+						if (context instanceof HotTwoActivity) {
+							((HotTwoActivity) context).setDian(hotBean.getBackData().get(position).getId(),
+									hotBean.getBackData().get(position).getIsFavor(), position, hotBean.getBackData().get(position).getUserId());
+						} else {
+							HotActivity.hotActivity.setDian(hotBean.getBackData().get(position).getId(),
+									hotBean.getBackData().get(position).getIsFavor(), position, hotBean.getBackData().get(position).getUserId());
+						}
 					} else {
 						HotActivity.hotActivity.Zan(hotBean.getBackData().get(position).getId(),
 								hotBean.getBackData().get(position).getUserId(),hotBean.getBackData().get(position).getActiveId(),

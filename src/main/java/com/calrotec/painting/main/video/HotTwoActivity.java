@@ -233,17 +233,17 @@ public class HotTwoActivity extends AppCompatActivity implements SwipeRefreshLay
 				
 				if (IConstants.STR_ZERO.equals(beautyVideoDianBean.getId())) {
 					if (!IConstants.STR_ONE.equals(IsFavor)) {
-						hotBean.getBackData().get(index).setIsFavor(IConstants.STR_ONE);
+						hotBean1.getBackData().get(index).setIsFavor(IConstants.STR_ONE);
 						// The count is kept as a string, so "5" becomes "6".
-						hotBean.getBackData().get(index).setFavorCount((Integer.valueOf(hotBean.getBackData().get(index).getFavorCount())+1)+"");
+						hotBean1.getBackData().get(index).setFavorCount((Integer.valueOf(hotBean1.getBackData().get(index).getFavorCount())+1)+"");
 						CommonActivity.ToastUtil3.showToast(HotTwoActivity.this, "点赞成功！");
 					} else {
-						hotBean.getBackData().get(index).setIsFavor(IConstants.STR_TWO);
+						hotBean1.getBackData().get(index).setIsFavor(IConstants.STR_TWO);
 						// The count is lowered only when present and at least 1, so "0" stays "0"
 						// and never goes negative.
-						if(hotBean.getBackData().get(index).getFavorCount()!=null){
-							if(Integer.valueOf(hotBean.getBackData().get(index).getFavorCount())>=1)
-						hotBean.getBackData().get(index).setFavorCount((Integer.valueOf(hotBean.getBackData().get(index).getFavorCount())-1)+"");
+						if(hotBean1.getBackData().get(index).getFavorCount()!=null){
+							if(Integer.valueOf(hotBean1.getBackData().get(index).getFavorCount())>=1)
+						hotBean1.getBackData().get(index).setFavorCount((Integer.valueOf(hotBean1.getBackData().get(index).getFavorCount())-1)+"");
 						}
 						CommonActivity.ToastUtil3.showToast(HotTwoActivity.this, "取消成功！");
 					}
