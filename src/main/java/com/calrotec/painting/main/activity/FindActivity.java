@@ -1235,7 +1235,9 @@ public class FindActivity extends CommonActivity {
 			e.printStackTrace();
 		}
 
-		// The banner view is added only when at least one top item produced an entry.
+		// Every start reloads the page, so the banner of the previous load goes first. The banner
+		// view is added only when at least one top item produced an entry.
+		Lyt_ImageView.removeAllViews();
 		if (advertiseArray != null && advertiseArray.length() > 0) {
 			Advertisements advertisements = new Advertisements(context, true,
 					inflater, 3000);
