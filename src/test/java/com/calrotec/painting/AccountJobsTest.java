@@ -414,7 +414,16 @@ public class AccountJobsTest extends AppTestBase {
 		settle();
 		ImageView preview = head.findViewById(R.id.iv_logo);
 
-		// a picture picked in the gallery, handed back as the gallery does
+		// a photo taken: the camera writes it where the app asked, then answers OK
+		Intent shot = chooseAvatarSource(head, R.id.btn_take_photo);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
+		File photo = new File(((Uri) shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		photo.getParentFile().mkdirs();
+		write(picture(Color.BLUE), photo);
+		shadowOf(head).receiveResult(shot, Activity.RESULT_OK, null);
+		waitFor(() -> isColor(Color.BLUE, preview.getDrawable()));
+
+		// then a picture picked in the gallery, handed back as the gallery does
 		Intent pick = chooseAvatarSource(head, R.id.btn_pick_photo);
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());

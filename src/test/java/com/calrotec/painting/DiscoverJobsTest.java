@@ -217,13 +217,16 @@ public class DiscoverJobsTest extends AppTestBase {
 
 	/** A finger dragging over the view; dy < 0 pushes the content up, towards its end. */
 	private static void drag(View v, float dy) {
+		drag(v, v.getWidth() / 2f, dy > 0 ? v.getHeight() / 5f : v.getHeight() * 4 / 5f, 0, dy);
+	}
+
+	private static void drag(View v, float x, float y, float dx, float dy) {
 		long t = SystemClock.uptimeMillis();
-		float x = v.getWidth() / 2f, y = dy > 0 ? v.getHeight() / 5f : v.getHeight() * 4 / 5f;
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		for (int i = 1; i <= 10; i++) {
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
 		}
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + dy, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -351,6 +354,12 @@ public class DiscoverJobsTest extends AppTestBase {
 		TopicDetailsActivity topic = next(hot, TopicDetailsActivity.class);
 		assertEquals(topic(title.substring(1)), topic.getIntent().getSerializableExtra("Id"));
 		waitFor(() -> text(topic, R.id.tv_Title).equals(title));
+
+		// back on the list, a swipe to the right past a third of the width closes it (issue 3)
+		View decor = hot.getWindow().getDecorView();
+		assertFalse(hot.isFinishing());
+		drag(decor, 10, decor.getHeight() / 2f, decor.getWidth() / 2f, 0);
+		assertTrue(hot.isFinishing());
 	}
 
 	@Test

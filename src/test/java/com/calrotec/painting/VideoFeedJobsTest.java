@@ -218,6 +218,15 @@ public class VideoFeedJobsTest extends AppTestBase {
 		system.callActivityOnStop(home);
 		assertEquals(JZVideoPlayer.CURRENT_STATE_NORMAL, player.currentState);
 		assertNull(JZVideoPlayerManager.getCurrentJzvd());
+
+		// back on the screen a second play asks nothing, and pausing the screen lets go of it at once
+		system.callActivityOnRestart(home);
+		system.callActivityOnStart(home);
+		system.callActivityOnResume(home);
+		tap(player.startButton);
+		assertEquals(JZVideoPlayer.CURRENT_STATE_PREPARING, player.currentState);
+		system.callActivityOnPause(home);
+		assertEquals(JZVideoPlayer.CURRENT_STATE_NORMAL, player.currentState);
 	}
 
 	/** Job 13: Find's 发现视频 list refreshes, loads more and likes a video for the logged-in user. */

@@ -1,9 +1,12 @@
 package com.calrotec.painting.sf;
 
 import android.app.Application;
+import android.os.Handler;
 import android.os.StrictMode;
 
+import cn.jzvd.JZUserAction;
 import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerManager;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -26,5 +29,19 @@ public class App extends Application {
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		// 拍照用 file:// Uri (PostActivity, HeadPortraitActivity)
 		StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+		// 用户操作播放器时记下正在播放的视频
+		final Handler handler = new Handler();
+		JZVideoPlayer.setJzUserAction(new JZUserAction() {
+			@Override
+			public void onEvent(int type, Object url, int screen, Object... objects) {
+				// 事件先于播放器切换, 稍后再取当前播放器
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						VideoPlaying = JZVideoPlayerManager.getCurrentJzvd();
+					}
+				});
+			}
+		});
 	}
 }

@@ -331,9 +331,9 @@ public class BeautyVideoActivity extends AppCompatActivity implements SwipeRefre
     public void onPause() {
         super.onPause();
         if (App.instance.VideoPlaying != null) {
-            if (App.instance.VideoPlaying.currentState == 2) {
+            if (App.instance.VideoPlaying.currentState == JZVideoPlayer.CURRENT_STATE_PLAYING) {
                 App.instance.VideoPlaying.startButton.performClick();
-            } else if (App.instance.VideoPlaying.currentState == 1) {
+            } else if (App.instance.VideoPlaying.currentState == JZVideoPlayer.CURRENT_STATE_PREPARING) {
                 JZVideoPlayer.releaseAllVideos();
             }
         }
