@@ -32,7 +32,7 @@ public class StartApp extends AppTestBase {
 		View screen = launcher.getWindow().getDecorView();
 		String shown = screenText(screen);
 		System.out.println("=== " + launcher.getClass().getSimpleName() + " ===\n" + shown
-				+ "(list rows: " + list.getAdapter().getCount() + ")");
+				+ "(list rows: " + (list.getAdapter().getCount() - list.getFooterViewsCount()) + ")");
 		Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(picture));
 		File png = new File("target/launcher.png");
