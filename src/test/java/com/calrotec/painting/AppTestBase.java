@@ -176,6 +176,11 @@ public abstract class AppTestBase {
 
 	/** A video uploaded to VideoPost.ashx and published with ADDVIDEO; returns its id. */
 	protected static String publishVideo(String userId, String name, String topicIds) throws Exception {
+		return publishVideo(userId, name, topicIds, "");
+	}
+
+	/** The same with a thumbnail (Base64 picture) as VideoImage. */
+	protected static String publishVideo(String userId, String name, String topicIds, String videoImage) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(IConstants.BASE_URL1 + "?name=" + name + ".mp4").openConnection();
 		c.setDoOutput(true);
 		c.setRequestMethod("POST");
@@ -183,7 +188,7 @@ public abstract class AppTestBase {
 			out.write(("video " + name).getBytes(StandardCharsets.UTF_8));
 		}
 		String stored = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
-		api(IConstants.ADDVIDEO, params("UserId", userId, "VideoName", name, "VideoImage", "", "Duration", "3",
+		api(IConstants.ADDVIDEO, params("UserId", userId, "VideoName", name, "VideoImage", videoImage, "Duration", "3",
 				"Postfix", "mp4", "Attachment", stored, "ActiveId", topicIds));
 		java.util.List<com.calrotec.painting.stubserver.Store.Video> videos = server.store().videos();
 		return videos.get(videos.size() - 1).id;

@@ -191,7 +191,7 @@ public class VideoFeedJobsTest extends AppTestBase {
 	@Test
 	public void watchVideo() throws Exception {
 		String owner = register("13900000501", "123456");
-		String videoId = publishVideoWithThumbnail(owner, "watch");
+		String videoId = publishVideo(owner, "watch", "", PNG);
 		Store.Video video = (Store.Video) server.store().item(videoId);
 
 		Activity home = launch();
@@ -443,21 +443,6 @@ public class VideoFeedJobsTest extends AppTestBase {
 		api(IConstants.ADDUSERSUBJECT, params("UserId", userId, "Attachments", attachments, "ActiveId", ""));
 		List<Store.Post> posts = server.store().posts();
 		return posts.get(posts.size() - 1).id;
-	}
-
-	/** Like AppTestBase.publishVideo, with a thumbnail picture; returns the video's id. */
-	private static String publishVideoWithThumbnail(String userId, String name) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(IConstants.BASE_URL1 + "?name=" + name + ".mp4").openConnection();
-		c.setDoOutput(true);
-		c.setRequestMethod("POST");
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(("video " + name).getBytes(StandardCharsets.UTF_8));
-		}
-		String stored = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
-		api(IConstants.ADDVIDEO, params("UserId", userId, "VideoName", name, "VideoImage", PNG, "Duration", "3",
-				"Postfix", "mp4", "Attachment", stored, "ActiveId", ""));
-		List<Store.Video> videos = server.store().videos();
-		return videos.get(videos.size() - 1).id;
 	}
 
 	private static String fetch(String url) throws Exception {
