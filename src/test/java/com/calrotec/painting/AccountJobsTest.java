@@ -54,7 +54,6 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Base64;
-import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -556,27 +555,6 @@ public class AccountJobsTest extends AppTestBase {
 	}
 
 	// ------------------------------------------------------------------ helpers
-
-	/**
-	 * A tap spaced past the app's double-tap guard as the app stamps it: the app takes its time stamp
-	 * inside its click handler (the first Calendar use can take a few hundred ms), so AppTestBase's
-	 * spacing, counted from before the click, can fall short of it.
-	 */
-	protected static void tap(View view) {
-		long wait;
-		while ((wait = CommonActivity.lastClickTime + 520 - Calendar.getInstance().getTimeInMillis()) > 0) {
-			try {
-				Thread.sleep(wait);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
-		}
-		AppTestBase.tap(view);
-	}
-
-	protected static void tap(Activity activity, int id) {
-		tap(activity.findViewById(id));
-	}
 
 	/** The launcher, after its first load, with the Me tab opened from its bottom bar. */
 	private static ActivityController<MyHomePageActivity> meTab() throws Exception {

@@ -43,9 +43,6 @@ public class VideoPublishJobTest extends AppTestBase {
 
 	/** iv_add → the chooser dialog → "从相册选择视频"; the gallery's answer is the file's Uri. */
 	private static void pickVideo(VoidPostActivity post, Uri uri) throws InterruptedException {
-		// The screen's 500 ms guard reads the clock inside its listener, which after a first tap on a
-		// screen can run well after tap() noted the time; a pause keeps this tap clear of it.
-		Thread.sleep(600);
 		tap(post, R.id.iv_add);
 		tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo));
 		Intent pick = shadowOf(post).getNextStartedActivityForResult().intent;
