@@ -337,10 +337,16 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals("11", text(mine, R.id.tv_PictureCount));
 		assertEquals(10, all.getAdapter().getCount());
 		assertAvatar(mine.findViewById(R.id.imageView), server.store().user(id).logo, Color.RED);
+		ListView myVideos = mine.findViewById(R.id.listViewVideo);
 		tap(mine, R.id.iv_void);
-		assertShown(mine, mine.findViewById(R.id.listViewVideo), R.drawable.ic_mine_icon_jgg_n, R.drawable.ic_mine_icon_lb_n,
-				R.drawable.ic_video_h);
-		assertEquals(1, ((ListView) mine.findViewById(R.id.listViewVideo)).getAdapter().getCount());
+		assertShown(mine, myVideos, R.drawable.ic_mine_icon_jgg_n, R.drawable.ic_mine_icon_lb_n, R.drawable.ic_video_h);
+		assertEquals(1, myVideos.getAdapter().getCount());
+
+		// back on the page from another screen: the videos are not shown twice
+		Object before = myVideos.getAdapter();
+		comeBack(mine);
+		waitFor(() -> myVideos.getAdapter() != before);
+		assertEquals(1, myVideos.getAdapter().getCount());
 	}
 
 	@Test
@@ -358,6 +364,9 @@ public class AccountJobsTest extends AppTestBase {
 		waitFor(() -> phone.equals(text(edit, R.id.ed_ShortName)));
 		assertEquals(phone, text(edit, R.id.tv_MobilePhone));
 		assertEquals("男", text(edit, R.id.tv_sex));
+		for (int field : new int[] { R.id.ed_ShortName, R.id.tv_sex, R.id.ed_Address, R.id.ed_About }) {
+			assertFalse(edit.findViewById(field).isEnabled());
+		}
 
 		tap(edit, R.id.tv_edit);
 		assertEquals(str(R.string.preservation), text(edit, R.id.tv_edit));

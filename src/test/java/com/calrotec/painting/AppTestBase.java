@@ -1,8 +1,10 @@
 package com.calrotec.painting;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -10,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.calrotec.painting.base.IConstants;
 import com.calrotec.painting.base.comm.CommonWsdl;
@@ -76,6 +80,22 @@ public abstract class AppTestBase {
 			throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
 		}
 		return open(expected, intent);
+	}
+
+	/** The screen that `from` has started (waiting for it), with the extras it was given. */
+	protected static Intent opened(Activity from, Class<? extends Activity> cls) {
+		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** Back on the screen from another one: the system stops, restarts and starts it. */
+	protected static void comeBack(Activity activity) {
+		Instrumentation system = InstrumentationRegistry.getInstrumentation();
+		system.callActivityOnStop(activity);
+		system.callActivityOnRestart(activity);
+		system.callActivityOnStart(activity);
 	}
 
 	/** Lets the worker threads and the main looper run until the condition holds (10 s at most). */

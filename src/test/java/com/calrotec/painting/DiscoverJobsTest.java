@@ -169,14 +169,6 @@ public class DiscoverJobsTest extends AppTestBase {
 		waitFor(() -> videos.getAdapter() != before);
 	}
 
-	/** The screen that `from` has started (waiting for it), with the extras it was given. */
-	private static Intent opened(Activity from, Class<? extends Activity> cls) {
-		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
-
 	/** A list of the screen, once its first load has given it rows. */
 	@SuppressWarnings("unchecked")
 	private static <V extends AdapterView<?>> V list(Activity activity, int id) {

@@ -355,6 +355,8 @@ public class PostJobsTest extends AppTestBase {
 	@Test
 	public void guestsAreAskedToLogInBeforeActing() throws Exception {
 		String post = postBy("13900000111", "", "游客来看");
+		String fan = register("13900000112", PW);
+		api(IConstants.USERLIKE, params("UserId", fan, "SubjectId", post, "Status", "1"));
 		Activity guest = home();
 		HotActivity hot = hot(guest);
 		View row = rowShowing(hot.findViewById(R.id.listView), "13900000111");
@@ -371,7 +373,16 @@ public class PostJobsTest extends AppTestBase {
 		assertEquals(details.getString(R.string.please_report_after_login_yo), toast());
 		assertTrue(server.store().commentsOn(post).isEmpty());
 		for (Store.Report r : server.store().reports()) assertFalse(post.equals(r.subjectId));
-		assertEquals("0", text(details, R.id.tv_FavorCount));
+		assertEquals("1", text(details, R.id.tv_FavorCount));
+
+		// the author's avatar and a liker's row open their pages
+		tap(details, R.id.iv_Logo);
+		String author = server.store().userByPhone("13900000111").id;
+		assertEquals(author, opened(details, OtherHomePageActivity.class).getSerializableExtra("LoginUserId"));
+		tap(details, R.id.lyt_received_praise);
+		ReceivedPraiseActivity likers = next(details, ReceivedPraiseActivity.class);
+		tap(rowShowing(likers.findViewById(R.id.listView), "13900000112"));
+		assertEquals(fan, opened(likers, OtherHomePageActivity.class).getSerializableExtra("LoginUserId"));
 
 		tap(guest, R.id.lyt_message);
 		MessageActivity messages = next(guest, MessageActivity.class);

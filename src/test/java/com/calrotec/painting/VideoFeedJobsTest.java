@@ -103,7 +103,15 @@ public class VideoFeedJobsTest extends AppTestBase {
 		Activity home = launch();
 		tap(home, R.id.lyt_tab_02);
 		HotActivity hot = next(home, HotActivity.class);
-		checkMixedRows(hot.findViewById(R.id.listView), videoId, postId);
+		ListView hotList = hot.findViewById(R.id.listView);
+		checkMixedRows(hotList, videoId, postId);
+
+		// back from another screen: 热门 starts again from its first page
+		List<String> shown = ids(hotList);
+		Object before = hotList.getAdapter();
+		comeBack(hot);
+		waitFor(() -> hotList.getAdapter() != before);
+		assertEquals(shown, ids(hotList));
 
 		tap(home, R.id.lyt_find);
 		FindActivity find = next(home, FindActivity.class);
@@ -139,10 +147,7 @@ public class VideoFeedJobsTest extends AppTestBase {
 		for (String id : ids(list)) assertEquals(friend, server.store().item(id).userId);
 
 		// back from another screen: onStart asks for the current page again
-		Instrumentation system = InstrumentationRegistry.getInstrumentation();
-		system.callActivityOnStop(follow);
-		system.callActivityOnRestart(follow);
-		system.callActivityOnStart(follow);
+		comeBack(follow);
 		Dialog loading = ShadowDialog.getLatestDialog();
 		waitFor(() -> !loading.isShowing());
 		assertEquals(11, rows(list));
@@ -261,8 +266,8 @@ public class VideoFeedJobsTest extends AppTestBase {
 	// ---------------------------------------------------------------- rules and error paths
 
 	/**
-	 * HotTwo shows HotAdapter1, whose heart must reach HotTwo itself (Hot may never have been opened), and
-	 * HotTwo's like reply must update the rows it shows, also on the second page.
+	 * HotTwo shows HotAdapter1, whose hearts must reach HotTwo itself (Hot may never have been opened), and
+	 * HotTwo's like replies must update the rows it shows, also on the second page.
 	 */
 	@Test
 	public void hotTodayListLikesItsOwnRows() throws Exception {
@@ -270,6 +275,7 @@ public class VideoFeedJobsTest extends AppTestBase {
 		String owner = register("13900000602", "123456");
 		String oldest = publishVideo(owner, "later0", "");
 		for (int i = 1; i < 12; i++) publishVideo(owner, "later" + i, "");
+		String postId = postPicture(owner, "like me");
 		saveLogin(me, "13900000601", "123456");
 		HotActivity.hotActivity = null; // a fresh start: the 热门 tab was never opened
 
@@ -280,6 +286,19 @@ public class VideoFeedJobsTest extends AppTestBase {
 		HotTwoActivity more = next(find, HotTwoActivity.class);
 		ListView list = more.findViewById(R.id.listView);
 		waitFor(() -> rows(list) == 10);
+
+		// a picture post: liked, then taken back
+		int post = ids(list).indexOf(postId);
+		tap(row(list, post).findViewById(R.id.iv_IsFavor));
+		waitFor(() -> "点赞成功！".equals(toast()));
+		assertTrue(server.store().liked(me, postId));
+		assertEquals(R.drawable.ic_home_icon_like_h, icon(row(list, post).findViewById(R.id.iv_IsFavor)));
+		assertEquals("1", text(row(list, post), R.id.tv_FavorCount));
+		tap(row(list, post).findViewById(R.id.iv_IsFavor));
+		waitFor(() -> "取消成功！".equals(toast()));
+		assertFalse(server.store().liked(me, postId));
+		assertEquals("0", text(row(list, post), R.id.tv_FavorCount));
+
 		nextPage(list);
 		waitFor(() -> ids(list).contains(oldest));
 		int position = ids(list).indexOf(oldest);

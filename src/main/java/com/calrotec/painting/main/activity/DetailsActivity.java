@@ -659,9 +659,10 @@ public class DetailsActivity extends CommonActivity {
                     // after dismissing the loading dialog.
                     switch (jude) {
                         case R.id.iv_Logo: {
-                            // Compares the logged-in id with the poster's id from this response.
-                            // The other-user page gets the poster id from the details response.
-                            if (loginUserId.equals(subUserBean.getBackData().getId())) {
+                            // Compares the poster's id from this response with the logged-in id,
+                            // which a guest lacks. The other-user page gets the poster id from the
+                            // details response.
+                            if (subUserBean.getBackData().getId().equals(loginUserId)) {
 
                                 Intent intent = new Intent(context, MeHomePageActivity.class);
                                 startActivity(intent);

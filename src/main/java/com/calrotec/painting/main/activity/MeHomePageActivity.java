@@ -390,7 +390,8 @@ public class MeHomePageActivity extends AppCompatActivity {
 	protected void onStart() {
 		super.onStart();
 		// Runs each time the activity becomes visible, so the whole request chain is repeated when
-		// returning to this screen.
+		// returning to this screen, with the video list started afresh.
+		myVideoBean1 = new MyVideoBean();
 		setData();
 	}
 

@@ -147,9 +147,8 @@ public class ReceivedPraiseAdapter extends CommonAdapter
 				    	
 				    	Id = detailsUserRoperationBean.getBackData().get(position).getId();
 				    	SubjectId  = detailsUserRoperationBean.getBackData().get(position).getSubjectId();
-				    	// A user Id must already be stored, because equals is called on the stored
-				    	// value.
-				    	if(loginUserId.equals(Id))
+				    	// A guest has no stored Id, so the row's Id is the one compared.
+				    	if(Id.equals(loginUserId))
 				    	{
 				    		// This is the user's own row, so no user Id is passed.
 				    		Intent intent= new Intent(mContext,MeHomePageActivity.class);

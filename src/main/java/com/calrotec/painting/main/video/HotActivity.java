@@ -67,11 +67,13 @@ public class HotActivity extends AppCompatActivity implements
 
 	/**
 	 * This runs every time the activity becomes visible, including on return from another screen,
-	 * so data is requested again each time.
+	 * so the list is requested again from page 1 each time.
 	 */
 	@Override
 	protected void onStart() {
 		super.onStart();
+		page = 1;
+		hotBean1 = new HotBean();
 		setData();
 	}
 

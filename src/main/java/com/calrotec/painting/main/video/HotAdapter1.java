@@ -252,7 +252,7 @@ public class HotAdapter1 extends CommonAdapter {
 
 					// Video items and other items go through different HotActivity calls. Both get
 					// the position so the matching row can be updated. In HotTwoActivity (which
-					// shows this adapter too) a video like goes to HotTwoActivity itself.
+					// shows this adapter too) both likes go to HotTwoActivity itself.
 					if (IConstants.STR_ONE.equals(hotBean.getBackData().get(position).getType())) {
 						if (context instanceof HotTwoActivity) {
 							((HotTwoActivity) context).setDian(hotBean.getBackData().get(position).getId(),
@@ -261,6 +261,10 @@ public class HotAdapter1 extends CommonAdapter {
 							HotActivity.hotActivity.setDian(hotBean.getBackData().get(position).getId(),
 									hotBean.getBackData().get(position).getIsFavor(), position, hotBean.getBackData().get(position).getUserId());
 						}
+					} else if (context instanceof HotTwoActivity) {
+						((HotTwoActivity) context).Zan(hotBean.getBackData().get(position).getId(),
+								hotBean.getBackData().get(position).getUserId(),hotBean.getBackData().get(position).getActiveId(),
+								hotBean.getBackData().get(position).getIsFavor(), position);
 					} else {
 						HotActivity.hotActivity.Zan(hotBean.getBackData().get(position).getId(),
 								hotBean.getBackData().get(position).getUserId(),hotBean.getBackData().get(position).getActiveId(),

@@ -20,6 +20,7 @@ import cn.jzvd.JZVideoPlayer;
 import com.calrotec.painting.R;
 import com.calrotec.painting.base.IConstants;
 import com.calrotec.painting.base.bean.BeautyVideoDianBean;
+import com.calrotec.painting.base.bean.HomePageUserLikeBean;
 import com.calrotec.painting.base.bean.HotBean;
 import com.calrotec.painting.base.comm.CommonActivity;
 import com.calrotec.painting.base.util.Sha1;
@@ -257,8 +258,67 @@ public class HotTwoActivity extends AppCompatActivity implements SwipeRefreshLay
 			}
 		}
 	};
-	
-	
+
+	/**
+	 * Like or unlike of a picture post in this screen's own list; like HotActivity's Zan it shows
+	 * no loading dialog.
+	 */
+	public void Zan(String Id, String UserId, String ActiveId, String IsFavor, int postion) {
+		this.index = postion;
+		this.IsFavor = IsFavor;
+		SharedPreferences settings = getSharedPreferences(IConstants.USER_INFO, Activity.MODE_APPEND);
+		homePageUserLikeBean.setUserId(settings.getString("Id", null));
+		homePageUserLikeBean.setSubUserId(UserId);
+		homePageUserLikeBean.setSubjectId(Id);
+		homePageUserLikeBean.setActiveId(ActiveId);
+		CommonActivity.MenthodName = IConstants.USERLIKE;
+		CommonActivity.MenthodParms = CommonActivity.gson.toJson(homePageUserLikeBean);
+		CommonActivity.Sign = Sha1.getSha1(IConstants.USERLIKE);
+		new Thread(runnableZan).start();
+	}
+
+	private HomePageUserLikeBean homePageUserLikeBean = new HomePageUserLikeBean();
+	Runnable runnableZan = new Runnable() {
+		public void run() {
+			Message message = new Message();
+			try {
+				homePageUserLikeBean = CommonActivity.wsdl.USERLIKE(CommonActivity.MenthodName,
+						CommonActivity.MenthodParms, CommonActivity.Sign);
+				loadingmhandlerZan.sendMessage(message);
+			} catch (Exception e) {
+				loadingmhandlerZan.sendMessage(message);
+				Log.i(IConstants.USERLIKE, "IConstants.USERLIKE");
+			}
+		}
+	};
+	@SuppressLint("HandlerLeak")
+	Handler loadingmhandlerZan = new Handler() {
+		public void handleMessage(Message msg) {
+			try {
+				if (IConstants.STR_ZERO.equals(homePageUserLikeBean.getId())) {
+					if (!IConstants.STR_ONE.equals(IsFavor)) {
+						hotBean1.getBackData().get(index).setIsFavor(IConstants.STR_ONE);
+						hotBean1.getBackData().get(index).setFavorCount((Integer.valueOf(hotBean1.getBackData().get(index).getFavorCount())+1)+"");
+						CommonActivity.ToastUtil3.showToast(HotTwoActivity.this, "点赞成功！");
+					} else {
+						hotBean1.getBackData().get(index).setIsFavor(IConstants.STR_TWO);
+						if(hotBean1.getBackData().get(index).getFavorCount()!=null){
+							if(Integer.valueOf(hotBean1.getBackData().get(index).getFavorCount())>=1)
+						hotBean1.getBackData().get(index).setFavorCount((Integer.valueOf(hotBean1.getBackData().get(index).getFavorCount())-1)+"");
+						}
+						CommonActivity.ToastUtil3.showToast(HotTwoActivity.this, "取消成功！");
+					}
+					hotAdapter1.hotBean = hotBean1;
+					hotAdapter1.notifyDataSetChanged();
+				} else {
+					CommonActivity.ToastUtil3.showToast(HotTwoActivity.this, homePageUserLikeBean.getMessage());
+				}
+			} catch (Exception e) {
+				Log.i(IConstants.USERLIKE, "IConstants.USERLIKE");
+			}
+		}
+	};
+
 	public void finish(View v) {
 		finish();
 	}
