@@ -36,8 +36,7 @@ public class UMShareAPI {
 	}
 
 	public static synchronized UMShareAPI get(Context context) {
-		// one per application (a new application, e.g. a fresh process, starts clean)
-		if (instance == null || instance.appContext != context.getApplicationContext()) {
+		if (instance == null) {
 			instance = new UMShareAPI(context);
 		}
 		return instance;

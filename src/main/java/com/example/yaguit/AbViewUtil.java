@@ -24,9 +24,9 @@ import java.util.WeakHashMap;
 public class AbViewUtil {
 
 	/** 设计稿宽度(px) */
-	public static final float DESIGN_WIDTH = 720f;
+	private static final float DESIGN_WIDTH = 720f;
 	/** 设计稿密度 (xhdpi) */
-	public static final float DESIGN_DENSITY = 2.0f;
+	private static final float DESIGN_DENSITY = 2.0f;
 
 	/** 已缩放过的 View */
 	private static final Set<View> scaledViews = Collections.newSetFromMap(
@@ -47,15 +47,7 @@ public class AbViewUtil {
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		// 竖屏设计, 取较短的一边作为宽度
 		int width = Math.min(dm.widthPixels, dm.heightPixels);
-		if (width <= 0) {
-			width = dm.widthPixels;
-		}
-		float density = dm.density > 0 ? dm.density : 1f;
-		float designWidthPx = DESIGN_WIDTH * density / DESIGN_DENSITY;
-		if (width <= 0 || designWidthPx <= 0) {
-			return 1f;
-		}
-		return width / designWidthPx;
+		return width / (DESIGN_WIDTH * dm.density / DESIGN_DENSITY);
 	}
 
 	private static void scaleView(View view, float scale) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -27,9 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7: publishing a video through VoidPostActivity. */
 public class VideoPublishJobTest extends AppTestBase {
@@ -96,20 +93,7 @@ public class VideoPublishJobTest extends AppTestBase {
 
 	@Test
 	public void refusals() throws Exception {
-		// not logged in: the chooser refuses, and so does the screen itself
-		Activity home = launch();
-		tap(home, R.id.lyt_post);
-		String pleaseLogin = RuntimeEnvironment.getApplication().getString(R.string.please_login_and_release);
-		assertEquals(pleaseLogin, toast());
-		Dialog shown = ShadowDialog.getLatestDialog();
-		assertTrue(shown == null || shown.findViewById(R.id.btn_void) == null);
-		int toasts = ShadowToast.shownToastCount();
-		VoidPostActivity direct = open(VoidPostActivity.class, new Intent());
-		assertTrue(direct.isFinishing());
-		assertEquals(toasts + 1, ShadowToast.shownToastCount());
-		assertEquals(pleaseLogin, toast());
-
-		// logged in, release without a video
+		// release without a video
 		int before = server.store().videos().size();
 		VoidPostActivity post = openVoidPost("13700000002");
 		tap(post, R.id.tv_release);

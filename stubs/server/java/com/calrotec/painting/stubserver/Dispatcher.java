@@ -67,8 +67,7 @@ final class Dispatcher {
 			} else if (!Sha1.getSha1(name).equals(str(env, "Sign"))) {
 				reply = fail("签名错误");
 			} else {
-				JsonElement parsed = parms == null || parms.isJsonObject() ? parms
-						: parms.isJsonNull() || parms.getAsString().trim().isEmpty() ? null
+				JsonElement parsed = parms == null || parms.isJsonNull() || parms.getAsString().trim().isEmpty() ? null
 						: JsonParser.parseString(parms.getAsString());
 				JsonObject p = parsed == null ? new JsonObject() : parsed.getAsJsonObject();
 				synchronized (s) {
@@ -496,7 +495,6 @@ final class Dispatcher {
 		b.add("ListTop", array(first(items(it -> !it.isVideo(), true), 5), it -> item(it, viewer)));
 		b.add("ListAtt", array(first(picked, 9), t -> topic(t, viewer, newestOf(t, 6))));
 		b.add("ListHot", array(first(topicsByPopularity(), 5), t -> topic(t, viewer, newestOf(t, 6))));
-		b.add("ListHotToday", new JsonArray());
 		b.add("ListUser", array(first(recommendedUsers(viewer), 5), u -> userRow(u, viewer)));
 		b.add("ListSubject", array(page(items(it -> !it.isVideo(), false), p), it -> item(it, viewer)));
 		return ok(b);
@@ -611,7 +609,7 @@ final class Dispatcher {
 		User u = s.user(it.userId);
 		JsonObject o = obj("Id", it.id, "UserId", it.userId, "Logo", u == null ? "" : u.logo,
 				"ShortName", u == null ? "" : u.shortName, "CreateTime", time(it.created),
-				"FavorCount", Store.count(s.likes, null, it.id), "CommentCount", s.commentsOnCount(it.id),
+				"FavorCount", Store.count(s.likes, null, it.id), "CommentCount", s.commentsOn(it.id).size(),
 				"IsFavor", flag(viewer != null && Store.hasEdge(s.likes, viewer, it.id)),
 				"ActiveId", String.join(", ", it.topicIds), "loginUserId", viewer, "Type", it.isVideo() ? "1" : "0",
 				"Status", "1");
@@ -742,7 +740,7 @@ final class Dispatcher {
 	}
 
 	private int score(Item it) {
-		return Store.count(s.likes, null, it.id) + s.commentsOnCount(it.id);
+		return Store.count(s.likes, null, it.id) + s.commentsOn(it.id).size();
 	}
 
 	private List<Topic> topicsByPopularity() {
@@ -810,16 +808,12 @@ final class Dispatcher {
 		return b == null ? null : save(b);
 	}
 
-	/** Lenient Base64: any data: prefix, whitespace, URL-safe letters and missing padding are accepted. */
+	/** Base64, with any line breaks and missing padding accepted. */
 	private static byte[] decode(String b64) {
 		if (b64 == null) {
 			return null;
 		}
-		String t = b64.trim();
-		if (t.startsWith("data:") && t.contains("base64,")) {
-			t = t.substring(t.indexOf("base64,") + 7);
-		}
-		t = t.replaceAll("\\s", "").replace('-', '+').replace('_', '/');
+		String t = b64.replaceAll("\\s", "");
 		try {
 			byte[] b = Base64.getDecoder().decode(t);
 			return b.length == 0 ? null : b;
@@ -907,16 +901,13 @@ final class Dispatcher {
 		return e == null || !e.isJsonPrimitive() ? null : e.getAsString();
 	}
 
-	/** An id parameter: trimmed, cut at any '.', and null for "", "0" or absent (anonymous). */
+	/** An id parameter: trimmed, and null for "", "0" or absent (anonymous). */
 	private static String id(JsonObject p, String key) {
 		String v = str(p, key);
 		if (v == null) {
 			return null;
 		}
 		v = v.trim();
-		if (v.contains(".")) {
-			v = v.substring(0, v.indexOf('.'));
-		}
 		return v.isEmpty() || v.equals("0") ? null : v;
 	}
 

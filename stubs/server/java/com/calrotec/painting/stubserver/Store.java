@@ -280,16 +280,6 @@ public final class Store {
 		return n;
 	}
 
-	int commentsOnCount(String targetId) {
-		int n = 0;
-		for (Comment c : comments.values()) {
-			if (c.targetId.equals(targetId)) {
-				n++;
-			}
-		}
-		return n;
-	}
-
 	int worksOf(String userId) {
 		int n = 0;
 		for (Item it : items.values()) {
@@ -359,10 +349,6 @@ public final class Store {
 
 	public synchronized int likeCount() {
 		return likes.size();
-	}
-
-	public synchronized int commentCount() {
-		return comments.size();
 	}
 
 	public synchronized int followCount() {

@@ -28,7 +28,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.UUID;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.stream.Stream;
@@ -49,11 +48,6 @@ public final class StubServer {
 			}
 			return new StubServer(port, new String(in.readAllBytes(), StandardCharsets.UTF_8));
 		}
-	}
-
-	/** Starts with another data file of the same shape. */
-	public static StubServer start(int port, Path dataFile) throws IOException {
-		return new StubServer(port, Files.readString(dataFile));
 	}
 
 	private StubServer(int port, String data) throws IOException {
@@ -117,11 +111,6 @@ public final class StubServer {
 		return uploads;
 	}
 
-	/** The folder stored videos are in. */
-	public Path videosDir() {
-		return videos;
-	}
-
 	/** Stops the server and deletes its files. */
 	public void stop() {
 		http.stop(0);
@@ -133,20 +122,13 @@ public final class StubServer {
 		}
 	}
 
-	/** Runs the server alone until killed: java … StubServer [port]. */
-	public static void main(String[] args) throws Exception {
-		StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-		System.out.println("[stub-server] " + s.interfaceUrl() + "  " + s.videoPostUrl() + "  " + s.uploadsUrl());
-		new CountDownLatch(1).await();
-	}
-
 	// ---------------------------------------------------------------- HTTP
 
 	private void handle(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath(), method = ex.getRequestMethod();
 			if (method.equals("POST") && path.endsWith("/Interface.aspx")) {
-				String reply = dispatcher.handle(envelope(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+				String reply = dispatcher.handle(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
 				send(ex, 200, "application/json; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
 			} else if (method.equals("POST") && path.endsWith("/VideoPost.ashx")) {
 				byte[] body = ex.getRequestBody().readAllBytes();
@@ -167,20 +149,6 @@ public final class StubServer {
 		} finally {
 			ex.close();
 		}
-	}
-
-	/** The raw JSON body; a form-encoded body is also taken, using the first field holding JSON. */
-	private static String envelope(String body) {
-		if (body.trim().startsWith("{")) {
-			return body;
-		}
-		for (String field : body.split("&")) {
-			String value = URLDecoder.decode(field.substring(field.indexOf('=') + 1), StandardCharsets.UTF_8);
-			if (value.trim().startsWith("{")) {
-				return value;
-			}
-		}
-		return body;
 	}
 
 	private static String query(HttpExchange ex, String key) {

@@ -9,10 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Base64;
-import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -46,8 +43,6 @@ import java.util.regex.Pattern;
  */
 public class CommonActivity extends Activity {
 
-	private static final String TAG = "CommonActivity";
-
 	/** 短信验证码倒计时(秒) */
 	public static final int COUNT_DOWN = 60;
 
@@ -77,11 +72,7 @@ public class CommonActivity extends Activity {
 	 * 供非 CommonActivity 的界面(Me/My/OtherHomePageActivity)使用 imageLoader/options/dialogPost。
 	 * 类加载时先建一个普通实例, 保证不为 null; 每个 CommonActivity 界面 onCreate 时再替换为自己。
 	 */
-	public static CommonActivity commonActivity;
-
-	static {
-		createCommonActivity();
-	}
+	public static CommonActivity commonActivity = new CommonActivity();
 
 	// ---------------- 实例成员 ----------------
 
@@ -106,23 +97,6 @@ public class CommonActivity extends Activity {
 
 	private long lastQuickClickTime = 0L;
 
-	private static void createCommonActivity() {
-		try {
-			commonActivity = new CommonActivity();
-		} catch (RuntimeException e) {
-			// Activity 的构造需要 Looper; 若首次在工作线程加载此类, 改到主线程创建
-			Log.e(TAG, "create commonActivity", e);
-			new Handler(Looper.getMainLooper()).post(new Runnable() {
-				@Override
-				public void run() {
-					if (commonActivity == null) {
-						commonActivity = new CommonActivity();
-					}
-				}
-			});
-		}
-	}
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -146,17 +120,10 @@ public class CommonActivity extends Activity {
 	 * 关闭所有已打开的界面
 	 */
 	public static void closeActivity() {
-		List<Activity> list = new ArrayList<Activity>(activitylist);
-		activitylist.clear();
-		for (Activity activity : list) {
-			try {
-				if (activity != null && !activity.isFinishing()) {
-					activity.finish();
-				}
-			} catch (RuntimeException e) {
-				Log.e(TAG, "closeActivity", e);
-			}
+		for (Activity activity : activitylist) {
+			activity.finish();
 		}
+		activitylist.clear();
 	}
 
 	// ---------------- 加载框 ----------------
@@ -164,35 +131,14 @@ public class CommonActivity extends Activity {
 	/**
 	 * 显示加载框
 	 */
-	public static void loading(final Context context) {
-		if (Looper.myLooper() != Looper.getMainLooper()) {
-			new Handler(Looper.getMainLooper()).post(new Runnable() {
-				@Override
-				public void run() {
-					loading(context);
-				}
-			});
-			return;
-		}
-		dismissDialog();
-		if (context == null) {
-			return;
-		}
-		if (context instanceof Activity && ((Activity) context).isFinishing()) {
-			return;
-		}
-		try {
-			Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
-			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			dialog.setContentView(R.layout.dialog_loading);
-			dialog.setCancelable(true);
-			dialog.setCanceledOnTouchOutside(false);
-			loadingDialog = dialog;
-			dialog.show();
-		} catch (RuntimeException e) {
-			Log.e(TAG, "loading", e);
-			loadingDialog = null;
-		}
+	public static void loading(Context context) {
+		Dismiss();
+		loadingDialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
+		loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		loadingDialog.setContentView(R.layout.dialog_loading);
+		loadingDialog.setCancelable(true);
+		loadingDialog.setCanceledOnTouchOutside(false);
+		loadingDialog.show();
 	}
 
 	public void loading() {
@@ -203,31 +149,9 @@ public class CommonActivity extends Activity {
 	 * 关闭加载框, 没有显示时什么都不做
 	 */
 	public static void Dismiss() {
-		if (Looper.myLooper() != Looper.getMainLooper()) {
-			new Handler(Looper.getMainLooper()).post(new Runnable() {
-				@Override
-				public void run() {
-					dismissDialog();
-				}
-			});
-			return;
-		}
-		dismissDialog();
-	}
-
-	private static void dismissDialog() {
-		Dialog dialog = loadingDialog;
-		loadingDialog = null;
-		if (dialog == null) {
-			return;
-		}
-		try {
-			if (dialog.isShowing()) {
-				dialog.dismiss();
-			}
-		} catch (RuntimeException e) {
-			// 所在界面已关闭
-			Log.e(TAG, "Dismiss", e);
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
 		}
 	}
 
@@ -352,13 +276,13 @@ public class CommonActivity extends Activity {
 		Dialog1.show();
 		btn_photo.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				startScreen(context, PostActivity.class);
+				context.startActivity(new Intent(context, PostActivity.class));
 				Dialog1.dismiss();
 			}
 		});
 		btn_void.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				startScreen(context, VoidPostActivity.class);
+				context.startActivity(new Intent(context, VoidPostActivity.class));
 				Dialog1.dismiss();
 			}
 		});
@@ -367,14 +291,6 @@ public class CommonActivity extends Activity {
 				Dialog1.dismiss();
 			}
 		});
-	}
-
-	private static void startScreen(Context context, Class<?> cls) {
-		Intent intent = new Intent(context, cls);
-		if (!(context instanceof Activity)) {
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
-		context.startActivity(intent);
 	}
 
 	/**

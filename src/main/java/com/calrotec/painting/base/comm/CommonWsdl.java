@@ -27,7 +27,7 @@ public class CommonWsdl {
 	public String post(String json) {
 		HttpURLConnection conn = null;
 		try {
-			byte[] body = (json == null ? "" : json).getBytes("UTF-8");
+			byte[] body = json.getBytes("UTF-8");
 			URL url = new URL(IConstants.BASE_URL);
 			conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod("POST");
@@ -74,12 +74,7 @@ public class CommonWsdl {
 			while ((n = is.read(buf)) != -1) {
 				bos.write(buf, 0, n);
 			}
-			String s = new String(bos.toByteArray(), "UTF-8");
-			// 去掉可能的 BOM, 否则 Gson 解析失败
-			if (s.length() > 0 && s.charAt(0) == '\uFEFF') {
-				s = s.substring(1);
-			}
-			return s;
+			return new String(bos.toByteArray(), "UTF-8");
 		} finally {
 			is.close();
 		}

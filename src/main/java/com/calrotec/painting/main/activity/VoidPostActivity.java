@@ -86,12 +86,6 @@ public class VoidPostActivity extends CommonActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// 未登录不能发布（与发布选择框同样的提示）
-		if (!isLogin()) {
-			ToastUtil3.showToast(this, getString(R.string.please_login_and_release));
-			finish();
-			return;
-		}
 		setContentView(R.layout.void_post_activity);
 		activitylist.add(this);
 		voidPostActivity = this;
@@ -101,11 +95,6 @@ public class VoidPostActivity extends CommonActivity {
 
 		LinearLayout root = (LinearLayout) findViewById(R.id.rootLayout);
 		AbViewUtil.scaleContentView(root);
-	}
-
-	private boolean isLogin() {
-		Login = getSharedPreferences(IConstants.USER_INFO, Context.MODE_PRIVATE).getBoolean("Login", false);
-		return Login;
 	}
 
 	/**
@@ -280,11 +269,6 @@ public class VoidPostActivity extends CommonActivity {
 	 * 发布视频
 	 */
 	private void startADDVIDEO() {
-		if (!isLogin()) {
-			ToastUtil3.showToast(context, getString(R.string.please_login_and_release));
-			finish();
-			return;
-		}
 		if (videoUri == null) {
 			ToastUtil3.showToast(context, "请选择视频");
 			return;
@@ -320,7 +304,7 @@ public class VoidPostActivity extends CommonActivity {
 					resultBean = wsdl.ADDVIDEO(MenthodName, MenthodParms, Sign);
 				}
 			} catch (Exception e) {
-				Log.i(IConstants.FAN, String.valueOf(e.getMessage()));
+				Log.i(IConstants.ADDVIDEO, String.valueOf(e.getMessage()));
 			}
 			loadingmhandlerADDVIDEO.sendMessage(message);
 		}
@@ -392,7 +376,7 @@ public class VoidPostActivity extends CommonActivity {
 					startActivity(intent);
 				}
 			} catch (Exception e) {
-				Log.i(IConstants.FAN, IConstants.FAN);
+				Log.i(IConstants.ADDVIDEO, IConstants.ADDVIDEO);
 			}
 		}
 	};

@@ -1,21 +1,16 @@
 package com.calrotec.painting.base.util.imageview;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.calrotec.painting.base.IConstants;
 import com.calrotec.painting.base.bean.FindBean;
@@ -94,31 +89,6 @@ public class Advertisements {
 			}
 		});
 
-		// 页码圆点
-		final LinearLayout dots = new LinearLayout(context);
-		int size = (int) (6 * context.getResources().getDisplayMetrics().density);
-		for (int i = 0; i < pages.size(); i++) {
-			View dot = new View(context);
-			GradientDrawable d = new GradientDrawable();
-			d.setShape(GradientDrawable.OVAL);
-			d.setColor(Color.WHITE);
-			dot.setBackground(d);
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
-			lp.setMargins(size / 2, 0, size / 2, 0);
-			dots.addView(dot, lp);
-		}
-		FrameLayout.LayoutParams dotsLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-		dotsLp.bottomMargin = size;
-		root.addView(dots, dotsLp);
-		showDot(dots, 0);
-		pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-			@Override
-			public void onPageSelected(int position) {
-				showDot(dots, position);
-			}
-		});
-
 		// 自动翻页:显示在窗口上时开始,移出窗口时停止
 		final Runnable flip = new Runnable() {
 			@Override
@@ -146,18 +116,8 @@ public class Advertisements {
 		return root;
 	}
 
-	private static void showDot(LinearLayout dots, int position) {
-		for (int i = 0; i < dots.getChildCount(); i++) {
-			dots.getChildAt(i).setAlpha(i == position ? 1f : 0.4f);
-		}
-	}
-
 	/** 打开置顶帖子详情 */
 	private void openTop(FindBean findBean, int index) {
-		if (findBean == null || findBean.getBackData() == null || findBean.getBackData().getListTop() == null
-				|| index >= findBean.getBackData().getListTop().size()) {
-			return;
-		}
 		FindListTopEntity top = findBean.getBackData().getListTop().get(index);
 		Intent intent = new Intent(context, DetailsActivity.class);
 		intent.putExtra("Id", top.getId());
@@ -165,9 +125,6 @@ public class Advertisements {
 		intent.putExtra("UserId", top.getUserId());
 		intent.putExtra("IsFavor", top.getIsFavor());
 		intent.putExtra("ActiveId", top.getActiveId());
-		if (!(context instanceof Activity)) {
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
 		context.startActivity(intent);
 	}
 }
