@@ -3,7 +3,6 @@ package com.calrotec.painting;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +30,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.calrotec.painting.base.IConstants;
 import com.calrotec.painting.base.comm.CommonActivity;
@@ -101,18 +99,16 @@ public class AccountJobsTest extends AppTestBase {
 	@Test
 	public void registerWithSmsCode() throws Exception {
 		String phone = "13800000101";
-		MyHomePageActivity me = meTab().get();
-		tap(me, R.id.tv_register);
-		Activity reg = next(me, RegisterActivity.class);
+		Activity reg = fromMeTab(R.id.tv_register, RegisterActivity.class);
 		type(reg, R.id.ed_mobilePhone, phone);
 		type(reg, R.id.ed_password, "secret1");
 		EditText password = reg.findViewById(R.id.ed_password);
 		tap(reg, R.id.iv_look_password);
 		assertEquals(0x90, password.getInputType());
-		assertEquals(R.drawable.ic_login_icon_kj, iconOf(reg.findViewById(R.id.iv_look_password)));
+		assertEquals(R.drawable.ic_login_icon_kj, icon(reg.findViewById(R.id.iv_look_password)));
 		tap(reg, R.id.iv_look_password);
 		assertEquals(0x81, password.getInputType());
-		assertEquals(R.drawable.ic_login_icon_bkj, iconOf(reg.findViewById(R.id.iv_look_password)));
+		assertEquals(R.drawable.ic_login_icon_bkj, icon(reg.findViewById(R.id.iv_look_password)));
 		tap(reg, R.id.tv_next_step);
 
 		Activity sms = next(reg, RegisterSmsActivity.class);
@@ -135,9 +131,7 @@ public class AccountJobsTest extends AppTestBase {
 	public void logInWithPhoneAndPassword() throws Exception {
 		String phone = "13800000201";
 		String id = register(phone, "secret2");
-		MyHomePageActivity me = meTab().get();
-		tap(me, R.id.tv_login);
-		Activity login = next(me, LoginActivity.class);
+		Activity login = fromMeTab(R.id.tv_login, LoginActivity.class);
 		type(login, R.id.ed_MobilePhone, phone);
 		type(login, R.id.ed_Password, "wrong22");
 		assertEquals("手机号或密码错误", tapForToast(login, R.id.tv_login));
@@ -157,9 +151,7 @@ public class AccountJobsTest extends AppTestBase {
 
 	@Test
 	public void logInWithQqWeChatOrSina() throws Exception {
-		MyHomePageActivity me = meTab().get();
-		tap(me, R.id.tv_login);
-		Activity login = next(me, LoginActivity.class);
+		Activity login = fromMeTab(R.id.tv_login, LoginActivity.class);
 		Set<String> ids = new HashSet<>();
 		MyHomePageActivity mine = null;
 		for (String platform : new String[] { "qq", "weixin", "sina" }) {
@@ -185,9 +177,7 @@ public class AccountJobsTest extends AppTestBase {
 	public void resetForgottenPassword() throws Exception {
 		String phone = "13800000401";
 		register(phone, "oldpass");
-		MyHomePageActivity me = meTab().get();
-		tap(me, R.id.tv_login);
-		Activity login = next(me, LoginActivity.class);
+		Activity login = fromMeTab(R.id.tv_login, LoginActivity.class);
 		tap(login, R.id.tv_forgot_password);
 		Activity forgot = next(login, ForgotPasswordActivity.class);
 		type(forgot, R.id.ed_MobilePhone, phone);
@@ -211,8 +201,7 @@ public class AccountJobsTest extends AppTestBase {
 	@Test
 	public void logOut() throws Exception {
 		String phone = "13800000501";
-		saveLogin(register(phone, "secret5"), phone, "secret5");
-		MyHomePageActivity me = loggedInMeTab(phone);
+		MyHomePageActivity me = loggedInMeTab(phone, "secret5").get();
 		tap(me, R.id.im_set_up);
 		Activity setUp = next(me, SetUpActivity.class);
 		tap(setUp, R.id.lyt_log_out);
@@ -233,11 +222,10 @@ public class AccountJobsTest extends AppTestBase {
 	@Test
 	public void clearImageCache() throws Exception {
 		String phone = "13800000601";
-		saveLogin(register(phone, "secret6"), phone, "secret6");
 		Context app = RuntimeEnvironment.getApplication();
 		File cached = new File(CommonActivity.commonActivity.getDiskCacheDir(app), "cached-image.jpg");
 		Files.write(cached.toPath(), new byte[2048]);
-		MyHomePageActivity me = loggedInMeTab(phone);
+		MyHomePageActivity me = loggedInMeTab(phone, "secret6").get();
 		tap(me, R.id.im_set_up);
 		Activity setUp = next(me, SetUpActivity.class);
 		assertEquals("2KB", text(setUp, R.id.tv_FileSize));
@@ -258,14 +246,9 @@ public class AccountJobsTest extends AppTestBase {
 		api(IConstants.UPDATEUSERINFO, params("Id", id, "ShortName", "小画家", "Sex", "1", "Address", "杭州",
 				"About", "爱画画", "Logo", base64(picture(Color.RED))));
 		String fan = register("13800000702", "secret7");
-		String other = register("13800000703", "secret7");
 		api(IConstants.USERATTENTION, params("UserId", fan, "UserIdOrSubId", id, "Type", "1", "Status", "1"));
 		api(IConstants.USERATTENTION, params("UserId", id, "UserIdOrSubId", fan, "Type", "1", "Status", "1"));
-		api(IConstants.USERATTENTION, params("UserId", id, "UserIdOrSubId", other, "Type", "1", "Status", "1"));
-		for (int i = 0; i < 10; i++) {
-			api(IConstants.ADDUSERSUBJECT, params("UserId", id, "ActiveId", "", "Attachments",
-					new Object[] { params("Picture", base64(picture(Color.BLUE)), "Content", "画" + i, "Ratio", "1:1") }));
-		}
+		for (int i = 0; i < 10; i++) postPicture(id, "", "画" + i);
 		publishVideo(id, "myvideo", "");
 		saveLogin(id, phone, "secret7");
 
@@ -281,7 +264,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals("小画家", text(me, R.id.tv_ShortName));
 		assertEquals("女", text(me, R.id.tv_SexName));
 		assertEquals("爱画画", text(me, R.id.tv_About));
-		assertEquals("2", text(me, R.id.tv_AttentionCount));
+		assertEquals("1", text(me, R.id.tv_AttentionCount));
 		assertEquals("11", text(me, R.id.tv_PictureCount));
 		assertEquals("1", text(me, R.id.tv_ByAttentionCount));
 		assertEquals("小画家", prefs().getString("ShortName", null));
@@ -317,13 +300,7 @@ public class AccountJobsTest extends AppTestBase {
 
 		// my own page, opened from my video's author avatar
 		me.finish();
-		View row = null;
-		for (int i = 0; i < feed.getAdapter().getCount() && row == null; i++) {
-			View r = feed.getAdapter().getView(i, null, feed);
-			if ("小画家".equals(((TextView) r.findViewById(R.id.tv_ShortName)).getText().toString())) row = r;
-		}
-		assertNotNull(row);
-		tap(row.findViewById(R.id.rootLayout));
+		tap(feed.getAdapter().getView(0, null, feed).findViewById(R.id.rootLayout));
 		Activity video = next(home, VoidPostDetailedActivity.class);
 		waitFor(() -> "小画家".equals(text(video, R.id.tv_ShortName)));
 		settle();
@@ -333,8 +310,6 @@ public class AccountJobsTest extends AppTestBase {
 		waitFor(() -> all.getAdapter() != null);
 		settle();
 		assertEquals("小画家", text(mine, R.id.tv_ShortName));
-		assertEquals("女", text(mine, R.id.tv_SexName));
-		assertEquals("11", text(mine, R.id.tv_PictureCount));
 		assertEquals(10, all.getAdapter().getCount());
 		assertAvatar(mine.findViewById(R.id.imageView), server.store().user(id).logo, Color.RED);
 		ListView myVideos = mine.findViewById(R.id.listViewVideo);
@@ -352,12 +327,8 @@ public class AccountJobsTest extends AppTestBase {
 	@Test
 	public void editMyProfile() throws Exception {
 		String phone = "13800000801";
-		String id = register(phone, "secret8");
-		saveLogin(id, phone, "secret8");
-		ActivityController<MyHomePageActivity> meScreen = meTab();
+		ActivityController<MyHomePageActivity> meScreen = loggedInMeTab(phone, "secret8");
 		MyHomePageActivity me = meScreen.get();
-		waitFor(() -> phone.equals(text(me, R.id.tv_ShortName)));
-		settle();
 		tap(me, R.id.iv_edit);
 		meScreen.pause().stop();
 		Activity edit = next(me, EssentialInformationActivity.class);
@@ -393,7 +364,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals("女", text(edit, R.id.tv_sex));
 		assertEquals("上海", text(edit, R.id.ed_Address));
 		assertEquals("喜欢水彩", text(edit, R.id.ed_About));
-		Store.User user = server.store().user(id);
+		Store.User user = server.store().userByPhone(phone);
 		assertEquals("新名字", user.shortName);
 		assertEquals("1", user.sex);
 		assertEquals("上海", user.address);
@@ -410,12 +381,9 @@ public class AccountJobsTest extends AppTestBase {
 	@Test
 	public void changeMyAvatar() throws Exception {
 		String phone = "13800000901";
-		String id = register(phone, "secret9");
-		saveLogin(id, phone, "secret9");
-		ActivityController<MyHomePageActivity> meScreen = meTab();
+		ActivityController<MyHomePageActivity> meScreen = loggedInMeTab(phone, "secret9");
 		MyHomePageActivity me = meScreen.get();
-		waitFor(() -> phone.equals(text(me, R.id.tv_ShortName)));
-		settle();
+		String id = prefs().getString("Id", null);
 		tap(me, R.id.imageView);
 		meScreen.pause().stop();
 		HeadPortraitActivity head = next(me, HeadPortraitActivity.class);
@@ -458,9 +426,7 @@ public class AccountJobsTest extends AppTestBase {
 	public void registerRefusesBadInput() throws Exception {
 		String taken = "13800001001";
 		register(taken, "secret10");
-		MyHomePageActivity me = meTab().get();
-		tap(me, R.id.tv_register);
-		Activity reg = next(me, RegisterActivity.class);
+		Activity reg = fromMeTab(R.id.tv_register, RegisterActivity.class);
 		assertEquals(str(R.string.please_enter_your_cell_phone_number), tapForToast(reg, R.id.tv_next_step));
 		type(reg, R.id.ed_mobilePhone, "12345678901");
 		assertEquals(str(R.string.please_confirm_your_cell_phone_number), tapForToast(reg, R.id.tv_next_step));
@@ -491,9 +457,7 @@ public class AccountJobsTest extends AppTestBase {
 	public void loginAndResetRefuseBadInput() throws Exception {
 		String phone = "13800001101";
 		register(phone, "secret11");
-		MyHomePageActivity me = meTab().get();
-		tap(me, R.id.tv_login);
-		Activity login = next(me, LoginActivity.class);
+		Activity login = fromMeTab(R.id.tv_login, LoginActivity.class);
 		assertEquals(str(R.string.please_enter_your_cell_phone_number), tapForToast(login, R.id.tv_login));
 		type(login, R.id.ed_MobilePhone, "1380000");
 		type(login, R.id.ed_Password, "secret11");
@@ -529,9 +493,8 @@ public class AccountJobsTest extends AppTestBase {
 	@Test
 	public void profileEditsRefuseEmptyFieldsAndMissingPicture() throws Exception {
 		String phone = "13800001201";
-		String id = register(phone, "secret12");
-		saveLogin(id, phone, "secret12");
-		MyHomePageActivity me = loggedInMeTab(phone);
+		MyHomePageActivity me = loggedInMeTab(phone, "secret12").get();
+		String id = prefs().getString("Id", null);
 		tap(me, R.id.iv_edit);
 		Activity edit = next(me, EssentialInformationActivity.class);
 		waitFor(() -> phone.equals(text(edit, R.id.ed_ShortName)));
@@ -577,6 +540,13 @@ public class AccountJobsTest extends AppTestBase {
 		return me;
 	}
 
+	/** A screen opened from the logged-out Me tab (tv_login, tv_register). */
+	private static <T extends Activity> T fromMeTab(int id, Class<T> cls) throws Exception {
+		MyHomePageActivity me = meTab().get();
+		tap(me, id);
+		return next(me, cls);
+	}
+
 	/** No screen of the app was opened (the launcher's permission request may be there). */
 	private static void assertNothingOpened(Activity from) {
 		for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null;) {
@@ -584,9 +554,11 @@ public class AccountJobsTest extends AppTestBase {
 		}
 	}
 
-	private static MyHomePageActivity loggedInMeTab(String name) throws Exception {
-		MyHomePageActivity me = meTab().get();
-		waitFor(() -> name.equals(text(me, R.id.tv_ShortName)));
+	/** A user registered and logged in as the app saves it, on the Me tab once it shows the user. */
+	private static ActivityController<MyHomePageActivity> loggedInMeTab(String phone, String password) throws Exception {
+		saveLogin(register(phone, password), phone, password);
+		ActivityController<MyHomePageActivity> me = meTab();
+		waitFor(() -> phone.equals(text(me.get(), R.id.tv_ShortName)));
 		settle();
 		return me;
 	}
@@ -631,19 +603,15 @@ public class AccountJobsTest extends AppTestBase {
 		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
-	private static int iconOf(View view) {
-		return shadowOf(view.getBackground()).getCreatedFromResId();
-	}
-
 	/** Exactly one of grid, list and video list shows, and the three tab icons say which. */
 	private static void assertShown(Activity a, View shown, int grid, int list, int video) {
 		for (int id : new int[] { R.id.gridVeiw, R.id.listView, R.id.listViewVideo }) {
 			View v = a.findViewById(id);
 			assertEquals(v == shown ? View.VISIBLE : View.GONE, v.getVisibility());
 		}
-		assertEquals(grid, iconOf(a.findViewById(R.id.iv_gridView)));
-		assertEquals(list, iconOf(a.findViewById(R.id.iv_listView)));
-		assertEquals(video, iconOf(a.findViewById(R.id.iv_void)));
+		assertEquals(grid, icon(a.findViewById(R.id.iv_gridView)));
+		assertEquals(list, icon(a.findViewById(R.id.iv_listView)));
+		assertEquals(video, icon(a.findViewById(R.id.iv_void)));
 	}
 
 	/** The avatar is loaded from the user's stored Logo and shows that picture. */

@@ -1,6 +1,7 @@
 package com.calrotec.painting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,8 +10,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -18,16 +23,21 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.calrotec.painting.base.IConstants;
 import com.calrotec.painting.base.comm.CommonWsdl;
 import com.calrotec.painting.base.util.Sha1;
+import com.calrotec.painting.stubserver.Store;
 import com.calrotec.painting.stubserver.StubServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +52,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Shared host part of the tests: the backend stand-in on 127.0.0.1 and the user's waits and taps. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+
+	/** A 2x2 PNG, as a picture post or a video thumbnail carries it. */
+	protected static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAFklEQVR4nGP8z8DAwMDAxMDAwMDAAAANHQEDasKb6QAAAABJRU5ErkJggg==";
 
 	protected static StubServer server;
 	private static long lastTap;
@@ -66,6 +79,17 @@ public abstract class AppTestBase {
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** The app's start, with the launcher's first load done. */
+	protected static Activity home() throws Exception {
+		Activity home = launch();
+		ListView list = home.findViewById(R.id.listView);
+		waitFor(() -> list.getAdapter() != null);
+		while (shadowOf(home).getNextStartedActivity() != null) {
+			// the permission request the launcher makes on start: nobody answers it here
+		}
+		return home;
 	}
 
 	protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -140,6 +164,38 @@ public abstract class AppTestBase {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
+	protected static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** The drawable resource a view shows as its background (a heart, a follow button). */
+	protected static int icon(View view) {
+		return shadowOf(view.getBackground()).getCreatedFromResId();
+	}
+
+	/**
+	 * Pulls the screen's list down from its top, then lets the screen's 3 s wait pass. The
+	 * SwipeRefreshLayout calls its listener when its spinner animation ends; Robolectric draws no
+	 * frames, so the call the view makes then is made here.
+	 */
+	protected static void pullToRefresh(Activity activity) throws Exception {
+		SwipeRefreshLayout swip = activity.findViewById(R.id.swip_index);
+		((ListView) swip.findViewById(R.id.listView)).setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		long t = SystemClock.uptimeMillis();
+		float x = swip.getWidth() / 2f;
+		swip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+		for (int i = 1; i <= 20; i++) {
+			swip.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 40, 0));
+		}
+		swip.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, 810, 0));
+		assertTrue("the pull starts the spinner", swip.isRefreshing());
+		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+		listener.setAccessible(true);
+		((SwipeRefreshLayout.OnRefreshListener) listener.get(swip)).onRefresh();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+	}
+
 	protected static String toast() {
 		return ShadowToast.getTextOfLatestToast();
 	}
@@ -194,6 +250,15 @@ public abstract class AppTestBase {
 				.putBoolean("Login", true).commit();
 	}
 
+	/** A picture post made through ADDUSERSUBJECT, one picture a caption; returns its id. */
+	protected static String postPicture(String userId, String topicIds, String... captions) {
+		List<Object> attachments = new ArrayList<>();
+		for (String caption : captions) attachments.add(params("Picture", PNG, "Content", caption, "Ratio", "1:1"));
+		api(IConstants.ADDUSERSUBJECT, params("UserId", userId, "ActiveId", topicIds, "Attachments", attachments));
+		List<Store.Post> posts = server.store().posts();
+		return posts.get(posts.size() - 1).id;
+	}
+
 	/** A video uploaded to VideoPost.ashx and published with ADDVIDEO; returns its id. */
 	protected static String publishVideo(String userId, String name, String topicIds) throws Exception {
 		return publishVideo(userId, name, topicIds, "");
@@ -210,7 +275,7 @@ public abstract class AppTestBase {
 		String stored = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
 		api(IConstants.ADDVIDEO, params("UserId", userId, "VideoName", name, "VideoImage", videoImage, "Duration", "3",
 				"Postfix", "mp4", "Attachment", stored, "ActiveId", topicIds));
-		java.util.List<com.calrotec.painting.stubserver.Store.Video> videos = server.store().videos();
+		List<Store.Video> videos = server.store().videos();
 		return videos.get(videos.size() - 1).id;
 	}
 }

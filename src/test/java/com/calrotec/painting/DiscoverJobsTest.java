@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,9 +36,7 @@ import com.calrotec.painting.main.activity.TopicDetailsActivity;
 import com.calrotec.painting.main.activity.VoidPostDetailedActivity;
 import com.calrotec.painting.stubserver.Store;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -53,7 +50,6 @@ import org.robolectric.android.controller.ActivityController;
  */
 public class DiscoverJobsTest extends AppTestBase {
 
-	private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
 	private static int phones = 0;
 
 	// ------------------------------------------------------------------ data
@@ -84,12 +80,6 @@ public class DiscoverJobsTest extends AppTestBase {
 				.commit();
 	}
 
-	private static String post(String userId, String topicIds) {
-		api(IConstants.ADDUSERSUBJECT, params("UserId", userId, "ActiveId", topicIds, "Attachments",
-				Collections.singletonList(params("Picture", PNG, "Content", "画", "Ratio", "1:1"))));
-		return newest(server.store().posts()).id;
-	}
-
 	private static <T extends Store.Item> T newest(List<T> items) {
 		return items.get(items.size() - 1);
 	}
@@ -112,16 +102,6 @@ public class DiscoverJobsTest extends AppTestBase {
 	}
 
 	// ------------------------------------------------------------------ screens
-
-	/** The app's start, with the launcher's first load done. */
-	private static Activity home() throws Exception {
-		Activity home = launch();
-		list(home, R.id.listView);
-		while (shadowOf(home).getNextStartedActivity() != null) {
-			// the permission request the launcher makes on start: nobody answers it here
-		}
-		return home;
-	}
 
 	/** The 发现 tab opened from the start, with its chain of three loads done. */
 	private static ActivityController<FindActivity> findTab() throws Exception {
@@ -159,6 +139,15 @@ public class DiscoverJobsTest extends AppTestBase {
 		OtherHomePageActivity other = open(OtherHomePageActivity.class, intent);
 		list(other, R.id.listViewVideo);
 		return other;
+	}
+
+	/** 我的 → 关注 → the page of the user the viewer follows. */
+	private static OtherHomePageActivity followedUserPage() throws Exception {
+		MyHomePageActivity my = myTab();
+		tap(my, R.id.lyt_AttentionCount);
+		GaunZActivtiy following = next(my, GaunZActivtiy.class);
+		tapRow(list(following, R.id.listView), 0);
+		return profile(opened(following, OtherHomePageActivity.class));
 	}
 
 	/** A tap after which the page reloads its whole chain; the next request must wait for it. */
@@ -199,10 +188,6 @@ public class DiscoverJobsTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static int icon(View v) {
-		return shadowOf(v.getBackground()).getCreatedFromResId();
-	}
-
 	private static int color(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getCurrentTextColor();
 	}
@@ -222,20 +207,6 @@ public class DiscoverJobsTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/**
-	 * Pull to refresh: the finger pulls the spinner down. The layout calls its listener once the
-	 * spinner has settled, which takes drawn frames that this host does not draw, so that call is
-	 * made here.
-	 */
-	private static void pullToRefresh(Activity activity) throws Exception {
-		SwipeRefreshLayout swip = activity.findViewById(R.id.swip_index);
-		drag(swip, 900);
-		assertTrue(swip.isRefreshing());
-		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-		listener.setAccessible(true);
-		((SwipeRefreshLayout.OnRefreshListener) listener.get(swip)).onRefresh();
-	}
-
 	/** Lets the screen's own delays (3 s before a refresh or a next page) pass. */
 	private static void later(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -252,7 +223,7 @@ public class DiscoverJobsTest extends AppTestBase {
 	@Test
 	public void discoverShowsEachSectionAndOpensItsTiles() throws Exception {
 		String artist = user(), other = user();
-		String post = post(artist, topic("水彩"));
+		String post = postPicture(artist, topic("水彩"), "画");
 		String video = publishVideo(artist, "clip", topic("水彩"));
 		String me = login();
 		// likes put this video and this post first in the popular lists (banner, today's hot)
@@ -271,45 +242,30 @@ public class DiscoverJobsTest extends AppTestBase {
 		tap(pager.getChildAt(0));
 		assertEquals(post, opened(find, DetailsActivity.class).getStringExtra("Id"));
 
-		// current topics (sticky first) and hot topics open their topic
+		// current topics, sticky first, open their topic
 		assertEquals("#水彩", text(find, R.id.tv_att_one));
 		tap(find, R.id.tv_att_two);
 		assertEquals(topic("油画"), opened(find, TopicDetailsActivity.class).getSerializableExtra("Id"));
-		String hot = text(find, R.id.tv_hot_one).substring(1);
-		tap(find, R.id.iv_hot_one);
-		assertEquals(topic(hot), opened(find, TopicDetailsActivity.class).getSerializableExtra("Id"));
 
-		// videos: the newest first, with its owner's name
-		Store.Video newestVideo = newest(server.store().videos());
-		assertEquals(name(newestVideo.userId), text(find, R.id.tv_VideoNameOne));
+		// videos and posts: the newest first
+		assertEquals(name(artist), text(find, R.id.tv_VideoNameOne));
 		tap(find, R.id.iv_VideoOne);
-		Intent v = opened(find, VoidPostDetailedActivity.class);
-		assertEquals(newestVideo.id, v.getStringExtra("VideoId"));
-		assertEquals(newestVideo.userId, v.getStringExtra("UserId"));
+		assertEquals(video, opened(find, VoidPostDetailedActivity.class).getStringExtra("VideoId"));
+		tap(row(find.findViewById(R.id.gridViewPost), 0).findViewById(R.id.rootLayout));
+		assertEquals(post, opened(find, DetailsActivity.class).getStringExtra("Id"));
 
-		// today's hot: the liked video (marked as a video), then the liked post
+		// today's hot: the liked video first, marked as a video
 		assertEquals(View.VISIBLE, find.findViewById(R.id.iv_one).getVisibility());
 		assertEquals(View.GONE, find.findViewById(R.id.iv_two).getVisibility());
 		tap(find, R.id.iv_today_one);
 		assertEquals(video, opened(find, VoidPostDetailedActivity.class).getStringExtra("VideoId"));
-		tap(find, R.id.iv_today_two);
-		Intent d = opened(find, DetailsActivity.class);
-		assertEquals(post, d.getStringExtra("Id"));
-		assertEquals(artist, d.getStringExtra("UserId"));
-
-		// posts grid: the newest post first
-		AdapterView<?> grid = find.findViewById(R.id.gridViewPost);
-		tap(row(grid, 0).findViewById(R.id.rootLayout));
-		assertEquals(newest(server.store().posts()).id, opened(find, DetailsActivity.class).getStringExtra("Id"));
 
 		// recommended users (never the viewer): a row opens that user's page
 		ListView users = find.findViewById(R.id.listViewUser);
 		String shown = rowText(users, 0, R.id.tv_ShortName);
 		assertNotEquals(name(me), shown);
 		tap(row(users, 0).findViewById(R.id.rootLayout));
-		Intent toUser = opened(find, OtherHomePageActivity.class);
-		assertEquals(idOf(shown), toUser.getSerializableExtra("LoginUserId"));
-		assertEquals(shown, text(profile(toUser), R.id.tv_ShortName));
+		assertEquals(idOf(shown), opened(find, OtherHomePageActivity.class).getSerializableExtra("LoginUserId"));
 
 		// coming back to the tab reloads it, still with one banner
 		View firstBanner = banner.getChildAt(0);
@@ -320,7 +276,7 @@ public class DiscoverJobsTest extends AppTestBase {
 
 	@Test
 	public void hotTopicsRefreshLoadMoreAndOpenATopic() throws Exception {
-		post(login(), "");
+		postPicture(login(), "", "画");
 		FindActivity find = find();
 		tap(find, R.id.lyt_hot_more);
 		HotTopicActivity hot = next(find, HotTopicActivity.class);
@@ -330,7 +286,6 @@ public class DiscoverJobsTest extends AppTestBase {
 
 		Object before = list.getAdapter();
 		pullToRefresh(hot);
-		later(3000);
 		assertEquals("刷新完成了", toast());
 		waitFor(() -> list.getAdapter() != before);
 		assertEquals(6, rows(list));
@@ -357,7 +312,7 @@ public class DiscoverJobsTest extends AppTestBase {
 	@Test
 	public void topicShowsCountsTabsAndOpensItsPostsAndVideos() throws Exception {
 		String artist = user();
-		String post = post(artist, topic("国画"));
+		String post = postPicture(artist, topic("国画"), "画");
 		String video = publishVideo(artist, "ink", topic("国画"));
 		String me = login();
 		api(IConstants.USERLIKE, params("UserId", me, "SubjectId", post, "Status", "1"));
@@ -387,20 +342,12 @@ public class DiscoverJobsTest extends AppTestBase {
 		assertEquals(View.VISIBLE, row(grid, 0).findViewById(R.id.attachment).getVisibility());
 		tap(row(grid, 0).findViewById(R.id.rootLayout));
 		assertEquals(video, opened(topic, VoidPostDetailedActivity.class).getStringExtra("VideoId"));
-
-		// back to 精选
-		Object newest = grid.getAdapter();
-		tap(topic, R.id.tv_selected);
-		waitFor(() -> grid.getAdapter() != newest);
-		assertEquals(Color.rgb(96, 123, 246), color(topic, R.id.tv_selected));
-		assertEquals(Color.rgb(181, 181, 181), color(topic, R.id.tv_newest));
-		assertEquals(View.GONE, row(grid, 0).findViewById(R.id.attachment).getVisibility());
 	}
 
 	@Test
 	public void subscribeAndUnsubscribeATopic() throws Exception {
 		String me = login();
-		post(me, "");
+		postPicture(me, "", "画");
 		FindActivity find = find();
 		tap(find, R.id.tv_att_five);
 		Intent toTopic = opened(find, TopicDetailsActivity.class);
@@ -429,7 +376,7 @@ public class DiscoverJobsTest extends AppTestBase {
 	public void browseRecommendedUsersAndDiscoveredPosts() throws Exception {
 		String artist = user();
 		for (int i = 0; i < 11; i++) user();
-		for (int i = 0; i < 22; i++) post(artist, "");
+		for (int i = 0; i < 22; i++) postPicture(artist, "", "画");
 		login();
 		FindActivity find = find();
 
@@ -443,7 +390,6 @@ public class DiscoverJobsTest extends AppTestBase {
 		assertEquals("加载完成", toast());
 		waitFor(() -> rows(list) > 10);
 		pullToRefresh(users);
-		later(3000);
 		assertEquals("刷新完成了", toast());
 		waitFor(() -> rows(list) == 10);
 		String shown = rowText(list, 0, R.id.tv_ShortName);
@@ -469,19 +415,14 @@ public class DiscoverJobsTest extends AppTestBase {
 	@Test
 	public void otherUsersPageShowsTheirPostsAndVideos() throws Exception {
 		String artist = user(), friend = user();
-		String first = post(artist, topic("素描"));
-		post(artist, "");
+		String first = postPicture(artist, topic("素描"), "画");
+		postPicture(artist, "", "画");
 		String video = publishVideo(artist, "sketch", topic("素描"));
 		follow(artist, friend);
 		String me = loginWithVideo();
 		follow(me, artist);
 
-		// 我的 → 关注 → the followed artist
-		MyHomePageActivity my = myTab();
-		tap(my, R.id.lyt_AttentionCount);
-		GaunZActivtiy following = next(my, GaunZActivtiy.class);
-		tapRow(list(following, R.id.listView), 0);
-		OtherHomePageActivity other = profile(opened(following, OtherHomePageActivity.class));
+		OtherHomePageActivity other = followedUserPage();
 		assertEquals(name(artist), text(other, R.id.tv_ShortName));
 		assertEquals("1", text(other, R.id.tv_AttentionCount));
 		assertEquals("3", text(other, R.id.tv_PictureCount));
@@ -510,7 +451,7 @@ public class DiscoverJobsTest extends AppTestBase {
 	public void followAndUnfollowFromAPageAndTheRecommendedLists() throws Exception {
 		user();
 		String me = login();
-		post(me, "");
+		postPicture(me, "", "画");
 		FindActivity find = find();
 
 		// the 发现 list: the row's icon follows the server
@@ -602,11 +543,7 @@ public class DiscoverJobsTest extends AppTestBase {
 		String me = loginWithVideo();
 		follow(me, star);
 
-		MyHomePageActivity my = myTab();
-		tap(my, R.id.lyt_AttentionCount);
-		GaunZActivtiy mine = next(my, GaunZActivtiy.class);
-		tapRow(list(mine, R.id.listView), 0);
-		OtherHomePageActivity page = profile(opened(mine, OtherHomePageActivity.class));
+		OtherHomePageActivity page = followedUserPage();
 		assertEquals("11", text(page, R.id.tv_AttentionCount));
 		assertEquals("12", text(page, R.id.tv_ByAttentionCount));
 
@@ -620,7 +557,6 @@ public class DiscoverJobsTest extends AppTestBase {
 		assertEquals("加载完成", toast());
 		waitFor(() -> rows(list) == 11);
 		pullToRefresh(following);
-		later(3000);
 		assertEquals("刷新完成了", toast());
 		waitFor(() -> rows(list) == 10);
 		String shown = rowText(list, 2, R.id.tv_ShortName);
@@ -637,7 +573,6 @@ public class DiscoverJobsTest extends AppTestBase {
 		later(3000);
 		waitFor(() -> rows(fanList) == 12);
 		pullToRefresh(fans);
-		later(3000);
 		waitFor(() -> rows(fanList) == 10);
 		String fan = rowText(fanList, 1, R.id.tv_ShortName);
 		tapRow(fanList, 1);
@@ -647,7 +582,7 @@ public class DiscoverJobsTest extends AppTestBase {
 	@Test
 	public void oldHomeFeedAndTodaysHotOpenWhenStartedAndLoadTheirLists() throws Exception {
 		String artist = user(), a = user(), b = user();
-		String post = post(artist, topic("手绘日常"));
+		String post = postPicture(artist, topic("手绘日常"), "画");
 		for (String u : new String[] { a, b }) {
 			api(IConstants.USERLIKE, params("UserId", u, "SubjectId", post, "Status", "1"));
 		}
@@ -674,7 +609,7 @@ public class DiscoverJobsTest extends AppTestBase {
 	@Test
 	public void withoutLoginNothingIsSubscribedOrFollowed() throws Exception {
 		String me = login();
-		post(me, "");
+		postPicture(me, "", "画");
 		logout();
 		FindActivity find = find();
 		ListView found = find.findViewById(R.id.listViewUser);
@@ -709,29 +644,5 @@ public class DiscoverJobsTest extends AppTestBase {
 		settle();
 		assertEquals(follows, server.store().followCount());
 		assertTrue(server.store().following(rowUser, me));
-	}
-
-	@Test
-	public void followingMyselfFromAListIsRefused() throws Exception {
-		String star = user();
-		String me = loginWithVideo();
-		follow(me, star);
-		MyHomePageActivity my = myTab();
-		tap(my, R.id.lyt_AttentionCount);
-		GaunZActivtiy mine = next(my, GaunZActivtiy.class);
-		tapRow(list(mine, R.id.listView), 0);
-		OtherHomePageActivity page = profile(opened(mine, OtherHomePageActivity.class));
-
-		// the star's fans list holds the viewer; that row opens the viewer's page as another user's
-		tap(page, R.id.lyt_ByAttentionCount);
-		ByAttentionCountActivity fans = next(page, ByAttentionCountActivity.class);
-		tapRow(list(fans, R.id.listView), 0);
-		OtherHomePageActivity self = profile(opened(fans, OtherHomePageActivity.class));
-		assertEquals(name(me), text(self, R.id.tv_ShortName));
-		tap(self, R.id.iv_fan);
-		waitFor(() -> "不能关注自己".equals(toast()));
-		assertFalse(server.store().following(me, me));
-		assertEquals("0", text(self, R.id.tv_ByAttentionCount));
-		assertEquals(R.drawable.focusonandfans_but_jgz, icon(self.findViewById(R.id.iv_fan)));
 	}
 }

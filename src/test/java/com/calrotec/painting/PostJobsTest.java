@@ -48,7 +48,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 
@@ -139,7 +138,7 @@ public class PostJobsTest extends AppTestBase {
 
 	@Test
 	public void openPicturePostShowsAuthorTopicsPicturesLikersAndComments() throws Exception {
-		String post = postBy("13900000031", topics("水彩", "素描"), "晨光", "暮色");
+		String post = postPicture(register("13900000031", PW), topics("水彩", "素描"), "晨光", "暮色");
 		String fan = register("13900000032", PW);
 		api(IConstants.USERLIKE, params("UserId", fan, "SubjectId", post, "Status", "1"));
 		api(IConstants.USERCOMMENT, params("UserId", fan, "SubjectId", post, "CommentContent", "画得真好"));
@@ -162,7 +161,7 @@ public class PostJobsTest extends AppTestBase {
 
 	@Test
 	public void likeAndUnlikeFromFeedRowsAndFromThePostPage() throws Exception {
-		String post = postBy("13900000041", "", "求赞");
+		String post = postPicture(register("13900000041", PW), "", "求赞");
 		Activity home = loggedIn("13900000042");
 		String me = server.store().userByPhone("13900000042").id;
 
@@ -199,7 +198,7 @@ public class PostJobsTest extends AppTestBase {
 
 	@Test
 	public void commentOnPostAndEmptyCommentIsRefused() throws Exception {
-		String post = postBy("13900000051", "", "求评论");
+		String post = postPicture(register("13900000051", PW), "", "求评论");
 		DetailsActivity details = openFromHot(loggedIn("13900000052"), "13900000051");
 		EditText input = details.findViewById(R.id.ed_CommentContent);
 		send(input, "   ");
@@ -220,7 +219,7 @@ public class PostJobsTest extends AppTestBase {
 	@Test
 	public void deleteCommentOnMyPostThenMyPost() throws Exception {
 		String me = register("13900000061", PW);
-		String post = postBy(me, "", "要删的");
+		String post = postPicture(me, "", "要删的");
 		api(IConstants.USERCOMMENT, params("UserId", register("13900000062", PW), "SubjectId", post, "CommentContent", "路过"));
 		saveLogin(me, "13900000061", PW);
 		Activity home = home();
@@ -250,7 +249,7 @@ public class PostJobsTest extends AppTestBase {
 
 	@Test
 	public void reportSomeoneElsesPostAndShareIt() throws Exception {
-		String post = postBy("13900000071", "", "举报我");
+		String post = postPicture(register("13900000071", PW), "", "举报我");
 		DetailsActivity details = openFromHot(loggedIn("13900000072"), "13900000071");
 		tap(details, R.id.iv_report);
 		tap(dialog().findViewById(R.id.tv_pornography_report_him));
@@ -269,7 +268,7 @@ public class PostJobsTest extends AppTestBase {
 
 	@Test
 	public void seeWhoLikedAPostAndOpenTheirProfiles() throws Exception {
-		String post = postBy("13900000081", "", "看谁赞了");
+		String post = postPicture(register("13900000081", PW), "", "看谁赞了");
 		String fan = register("13900000082", PW);
 		api(IConstants.USERLIKE, params("UserId", fan, "SubjectId", post, "Status", "1"));
 		Activity home = loggedIn("13900000083");
@@ -291,8 +290,8 @@ public class PostJobsTest extends AppTestBase {
 	@Test
 	public void mentionsAndCommentsOnMyPostsCanBeAnswered() throws Exception {
 		String me = register("13900000091", PW);
-		String mine = postBy(me, "", "我的画");
-		String theirs = postBy("13900000092", "", "别人的画");
+		String mine = postPicture(me, "", "我的画");
+		String theirs = postPicture(register("13900000092", PW), "", "别人的画");
 		String friend = register("13900000093", PW);
 		api(IConstants.USERCOMMENT, params("UserId", friend, "SubjectId", theirs, "CommentContent", "@13900000091 快来看"));
 		api(IConstants.USERCOMMENT, params("UserId", friend, "SubjectId", mine, "CommentContent", "好看"));
@@ -321,7 +320,7 @@ public class PostJobsTest extends AppTestBase {
 	@Test
 	public void likesIReceivedOpenTheirPostOrVideoAndNoticesShow() throws Exception {
 		String me = register("13900000101", PW);
-		String post = postBy(me, "", "被赞的画");
+		String post = postPicture(me, "", "被赞的画");
 		String video = publishVideo(me, "clip", "");
 		String fan = register("13900000102", PW);
 		api(IConstants.USERLIKE, params("UserId", fan, "SubjectId", post, "Status", "1"));
@@ -354,7 +353,7 @@ public class PostJobsTest extends AppTestBase {
 
 	@Test
 	public void guestsAreAskedToLogInBeforeActing() throws Exception {
-		String post = postBy("13900000111", "", "游客来看");
+		String post = postPicture(register("13900000111", PW), "", "游客来看");
 		String fan = register("13900000112", PW);
 		api(IConstants.USERLIKE, params("UserId", fan, "SubjectId", post, "Status", "1"));
 		Activity guest = home();
@@ -398,9 +397,9 @@ public class PostJobsTest extends AppTestBase {
 
 	@Test
 	public void emptyPostEmptyReplyAndVanishedPostAreRefused() throws Exception {
-		String post = postBy("13900000121", "", "马上删除");
+		String post = postPicture(register("13900000121", PW), "", "马上删除");
 		api(IConstants.USERCOMMENT, params("UserId", register("13900000122", PW), "SubjectId",
-				postBy("13900000123", "", "我的"), "CommentContent", "评论一下"));
+				postPicture(register("13900000123", PW), "", "我的"), "CommentContent", "评论一下"));
 		saveLogin(server.store().userByPhone("13900000123").id, "13900000123", PW);
 		Activity home = home();
 
@@ -430,14 +429,6 @@ public class PostJobsTest extends AppTestBase {
 
 	// ------------------------------------------------------------------ helpers
 
-	/** The launcher after its first load. */
-	private static Activity home() throws Exception {
-		Activity home = launch();
-		ListView list = home.findViewById(R.id.listView);
-		waitFor(() -> list.getAdapter() != null);
-		return home;
-	}
-
 	/** A user registered through the SMS stand-in, logged in as the app saves it, at the launcher. */
 	private static Activity loggedIn(String phone) throws Exception {
 		saveLogin(register(phone, PW), phone, PW);
@@ -452,10 +443,6 @@ public class PostJobsTest extends AppTestBase {
 
 	private static String text(Dialog d, int id) {
 		return ((TextView) d.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	private static HotActivity hot(Activity tabs) {
@@ -473,18 +460,6 @@ public class PostJobsTest extends AppTestBase {
 		waitFor(() -> text(mine, R.id.tv_ShortName).length() > 0);
 		tap(mine, R.id.lyt_message);
 		return next(mine, MessageActivity.class);
-	}
-
-	/** A post of one picture per caption by a user (an id, or a phone to register); returns its id. */
-	private static String postBy(String user, String topicIds, String... captions) {
-		String id = user.length() == 11 ? register(user, PW) : user;
-		List<Object> attachments = new ArrayList<>();
-		for (String caption : captions) {
-			attachments.add(params("Picture", Base64.getEncoder().encodeToString(("picture " + caption).getBytes()),
-					"Content", caption, "Ratio", "4:3"));
-		}
-		api(IConstants.ADDUSERSUBJECT, params("UserId", id, "ActiveId", topicIds, "Attachments", attachments));
-		return lastPostOf(id).id;
 	}
 
 	private static String topics(String... titles) {
@@ -529,10 +504,6 @@ public class PostJobsTest extends AppTestBase {
 	private static Store.Comment lastComment(String itemId) {
 		List<Store.Comment> all = server.store().commentsOn(itemId);
 		return all.get(all.size() - 1);
-	}
-
-	private static int icon(View view) {
-		return shadowOf(view.getBackground()).getCreatedFromResId();
 	}
 
 	private static boolean shows(AdapterView<?> list, String text) {

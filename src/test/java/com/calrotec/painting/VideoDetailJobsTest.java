@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -73,17 +72,9 @@ public class VideoDetailJobsTest extends AppTestBase {
 		ShadowToast.reset();
 	}
 
-	private static int icon(View view) {
-		return shadowOf(view.getBackground()).getCreatedFromResId();
-	}
-
 	private static void assertLikeShown(View view, int icon, String count) {
 		assertEquals(icon, icon(view.findViewById(R.id.iv_IsFavor)));
 		assertEquals(count, text(view, R.id.tv_FavorCount));
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	private static List<Store.Report> reportsOn(String videoId) {

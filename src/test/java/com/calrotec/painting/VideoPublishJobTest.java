@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.calrotec.painting.base.IConstants;
 import com.calrotec.painting.main.activity.AddTopicsActivity;
@@ -67,7 +66,7 @@ public class VideoPublishJobTest extends AppTestBase {
 		ListView list = topics.findViewById(R.id.listView);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		View row = list.getAdapter().getView(1, null, list);
-		String topic = ((TextView) row.findViewById(R.id.tv_Title)).getText().toString();
+		String topic = text(row, R.id.tv_Title);
 		tap(row.findViewById(R.id.rootLayout));
 		assertTrue(topics.isFinishing());
 		assertTrue(screenText(post.findViewById(R.id.horizontalListView)).contains(topic));
@@ -106,9 +105,5 @@ public class VideoPublishJobTest extends AppTestBase {
 		waitFor(() -> "视频上传失败".equals(toast()));
 		assertFalse(post.isFinishing());
 		assertEquals(before, server.store().videos().size());
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 }
