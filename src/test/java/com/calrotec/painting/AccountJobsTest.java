@@ -121,8 +121,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals("重新发送", text(sms, R.id.tv_get_validation_code));
 		assertTrue(sms.findViewById(R.id.tv_get_validation_code).isClickable());
 
-		type(sms, R.id.ed_Sms, server.smsCode(phone, "0"));
-		assertEquals("注册成功", tapForToast(sms, R.id.tv_complete));
+		assertEquals("注册成功", afterTyping(sms, R.id.ed_Sms, server.smsCode(phone, "0"), R.id.tv_complete));
 		assertTrue(sms.isFinishing());
 		assertEquals("secret1", server.store().userByPhone(phone).password);
 	}
@@ -133,13 +132,11 @@ public class AccountJobsTest extends AppTestBase {
 		String id = register(phone, "secret2");
 		Activity login = fromMeTab(R.id.tv_login, LoginActivity.class);
 		type(login, R.id.ed_MobilePhone, phone);
-		type(login, R.id.ed_Password, "wrong22");
-		assertEquals("手机号或密码错误", tapForToast(login, R.id.tv_login));
+		assertEquals("手机号或密码错误", afterTyping(login, R.id.ed_Password, "wrong22", R.id.tv_login));
 		assertNothingOpened(login);
 		assertFalse(prefs().getBoolean("Login", false));
 
-		type(login, R.id.ed_Password, "secret2");
-		assertEquals("登录成功", tapForToast(login, R.id.tv_login));
+		assertEquals("登录成功", afterTyping(login, R.id.ed_Password, "secret2", R.id.tv_login));
 		assertEquals(id, prefs().getString("Id", null));
 		assertTrue(prefs().getBoolean("Login", false));
 		MyHomePageActivity mine = next(login, MyHomePageActivity.class);
@@ -180,20 +177,17 @@ public class AccountJobsTest extends AppTestBase {
 		Activity login = fromMeTab(R.id.tv_login, LoginActivity.class);
 		tap(login, R.id.tv_forgot_password);
 		Activity forgot = next(login, ForgotPasswordActivity.class);
-		type(forgot, R.id.ed_MobilePhone, phone);
-		assertEquals("验证码已发送", tapForToast(forgot, R.id.tv_get_validation_code));
+		assertEquals("验证码已发送", afterTyping(forgot, R.id.ed_MobilePhone, phone, R.id.tv_get_validation_code));
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals("59秒", text(forgot, R.id.tv_get_validation_code));
 		type(forgot, R.id.ed_Verification_Code, server.smsCode(phone, "1"));
 		type(forgot, R.id.ed_Password, "newpass");
-		type(forgot, R.id.ed_Confirm_Password, "newpass");
-		assertEquals("密码修改成功", tapForToast(forgot, R.id.tv_determine));
+		assertEquals("密码修改成功", afterTyping(forgot, R.id.ed_Confirm_Password, "newpass", R.id.tv_determine));
 		assertTrue(forgot.isFinishing());
 		assertEquals("newpass", server.store().userByPhone(phone).password);
 
 		type(login, R.id.ed_MobilePhone, phone);
-		type(login, R.id.ed_Password, "newpass");
-		assertEquals("登录成功", tapForToast(login, R.id.tv_login));
+		assertEquals("登录成功", afterTyping(login, R.id.ed_Password, "newpass", R.id.tv_login));
 		next(login, MyHomePageActivity.class);
 		settle();
 	}
@@ -257,10 +251,8 @@ public class AccountJobsTest extends AppTestBase {
 		waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getCount() > 0);
 		settle();
 		tap(home, R.id.lyt_my_home_page);
-		MyHomePageActivity me = next(home, MyHomePageActivity.class);
+		MyHomePageActivity me = profilePage(home, MyHomePageActivity.class);
 		GridView gridView = me.findViewById(R.id.gridVeiw);
-		waitFor(() -> gridView.getAdapter() != null);
-		settle();
 		assertEquals("小画家", text(me, R.id.tv_ShortName));
 		assertEquals("女", text(me, R.id.tv_SexName));
 		assertEquals("爱画画", text(me, R.id.tv_About));
@@ -305,12 +297,9 @@ public class AccountJobsTest extends AppTestBase {
 		waitFor(() -> "小画家".equals(text(video, R.id.tv_ShortName)));
 		settle();
 		tap(video, R.id.iv_Logo);
-		MeHomePageActivity mine = next(video, MeHomePageActivity.class);
-		GridView all = mine.findViewById(R.id.gridVeiw);
-		waitFor(() -> all.getAdapter() != null);
-		settle();
+		MeHomePageActivity mine = profilePage(video, MeHomePageActivity.class);
 		assertEquals("小画家", text(mine, R.id.tv_ShortName));
-		assertEquals(10, all.getAdapter().getCount());
+		assertEquals(10, ((GridView) mine.findViewById(R.id.gridVeiw)).getAdapter().getCount());
 		assertAvatar(mine.findViewById(R.id.imageView), server.store().user(id).logo, Color.RED);
 		ListView myVideos = mine.findViewById(R.id.listViewVideo);
 		tap(mine, R.id.iv_void);
@@ -424,16 +413,11 @@ public class AccountJobsTest extends AppTestBase {
 
 	@Test
 	public void registerRefusesBadInput() throws Exception {
-		String taken = "13800001001";
-		register(taken, "secret10");
 		Activity reg = fromMeTab(R.id.tv_register, RegisterActivity.class);
 		assertEquals(str(R.string.please_enter_your_cell_phone_number), tapForToast(reg, R.id.tv_next_step));
-		type(reg, R.id.ed_mobilePhone, "12345678901");
-		assertEquals(str(R.string.please_confirm_your_cell_phone_number), tapForToast(reg, R.id.tv_next_step));
-		type(reg, R.id.ed_mobilePhone, "13800001002");
-		assertEquals(str(R.string.please_enter_your_cell_password), tapForToast(reg, R.id.tv_next_step));
-		type(reg, R.id.ed_password, "12345");
-		assertEquals(str(R.string.please_confirm_your_cell_password), tapForToast(reg, R.id.tv_next_step));
+		assertEquals(str(R.string.please_confirm_your_cell_phone_number), afterTyping(reg, R.id.ed_mobilePhone, "12345678901", R.id.tv_next_step));
+		assertEquals(str(R.string.please_enter_your_cell_password), afterTyping(reg, R.id.ed_mobilePhone, "13800001002", R.id.tv_next_step));
+		assertEquals(str(R.string.please_confirm_your_cell_password), afterTyping(reg, R.id.ed_password, "12345", R.id.tv_next_step));
 		assertNothingOpened(reg);
 
 		type(reg, R.id.ed_password, "123456");
@@ -442,11 +426,12 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals(str(R.string.please_enter_a_verification_codes), tapForToast(sms, R.id.tv_complete));
 		assertEquals("验证码已发送", tapForToast(sms, R.id.tv_get_validation_code));
 		String code = server.smsCode("13800001002", "0");
-		type(sms, R.id.ed_Sms, code.equals("111111") ? "222222" : "111111");
-		assertEquals("验证码错误或已过期", tapForToast(sms, R.id.tv_complete));
+		assertEquals("验证码错误或已过期", afterTyping(sms, R.id.ed_Sms, code.equals("111111") ? "222222" : "111111", R.id.tv_complete));
 		assertFalse(sms.isFinishing());
 		assertNull(server.store().userByPhone("13800001002"));
 
+		String taken = "13800001001";
+		register(taken, "secret10");
 		type(reg, R.id.ed_mobilePhone, taken);
 		tap(reg, R.id.tv_next_step);
 		Activity again = next(reg, RegisterSmsActivity.class);
@@ -460,34 +445,24 @@ public class AccountJobsTest extends AppTestBase {
 		Activity login = fromMeTab(R.id.tv_login, LoginActivity.class);
 		assertEquals(str(R.string.please_enter_your_cell_phone_number), tapForToast(login, R.id.tv_login));
 		type(login, R.id.ed_MobilePhone, "1380000");
-		type(login, R.id.ed_Password, "secret11");
-		assertEquals(str(R.string.please_confirm_your_cell_phone_number), tapForToast(login, R.id.tv_login));
+		assertEquals(str(R.string.please_confirm_your_cell_phone_number), afterTyping(login, R.id.ed_Password, "secret11", R.id.tv_login));
 		type(login, R.id.ed_MobilePhone, phone);
-		type(login, R.id.ed_Password, "");
-		assertEquals(str(R.string.please_enter_your_cell_password), tapForToast(login, R.id.tv_login));
-		type(login, R.id.ed_Password, "short");
-		assertEquals(str(R.string.please_confirm_your_cell_password), tapForToast(login, R.id.tv_login));
+		assertEquals(str(R.string.please_enter_your_cell_password), afterTyping(login, R.id.ed_Password, "", R.id.tv_login));
+		assertEquals(str(R.string.please_confirm_your_cell_password), afterTyping(login, R.id.ed_Password, "short", R.id.tv_login));
 		type(login, R.id.ed_MobilePhone, "13800001199");
-		type(login, R.id.ed_Password, "secret11");
-		assertEquals("手机号或密码错误", tapForToast(login, R.id.tv_login));
+		assertEquals("手机号或密码错误", afterTyping(login, R.id.ed_Password, "secret11", R.id.tv_login));
 		assertNothingOpened(login);
 
 		tap(login, R.id.tv_forgot_password);
 		Activity forgot = next(login, ForgotPasswordActivity.class);
-		type(forgot, R.id.ed_MobilePhone, "13800001199");
-		assertEquals("该手机号未注册", tapForToast(forgot, R.id.tv_get_validation_code));
-		type(forgot, R.id.ed_MobilePhone, phone);
-		assertEquals(str(R.string.please_enter_a_verification_codes), tapForToast(forgot, R.id.tv_determine));
-		type(forgot, R.id.ed_Verification_Code, "123456");
-		assertEquals(str(R.string.please_enter_your_cell_password), tapForToast(forgot, R.id.tv_determine));
-		type(forgot, R.id.ed_Password, "newpass");
-		assertEquals(str(R.string.please_enter_a_confirmation_password), tapForToast(forgot, R.id.tv_determine));
-		type(forgot, R.id.ed_Confirm_Password, "newpasz");
-		assertEquals(str(R.string.the_two_password_is_not_the_same), tapForToast(forgot, R.id.tv_determine));
-		type(forgot, R.id.ed_Confirm_Password, "newpass");
-		assertEquals("验证码错误或已过期", tapForToast(forgot, R.id.tv_determine));
-		assertFalse(forgot.isFinishing());
+		assertEquals("该手机号未注册", afterTyping(forgot, R.id.ed_MobilePhone, "13800001199", R.id.tv_get_validation_code));
+		assertEquals(str(R.string.please_enter_a_verification_codes), afterTyping(forgot, R.id.ed_MobilePhone, phone, R.id.tv_determine));
+		assertEquals(str(R.string.please_enter_your_cell_password), afterTyping(forgot, R.id.ed_Verification_Code, "123456", R.id.tv_determine));
+		assertEquals(str(R.string.please_enter_a_confirmation_password), afterTyping(forgot, R.id.ed_Password, "newpass", R.id.tv_determine));
+		assertEquals(str(R.string.the_two_password_is_not_the_same), afterTyping(forgot, R.id.ed_Confirm_Password, "newpasz", R.id.tv_determine));
+		assertEquals("验证码错误或已过期", afterTyping(forgot, R.id.ed_Confirm_Password, "newpass", R.id.tv_determine));
 		assertEquals("secret11", server.store().userByPhone(phone).password);
+		assertFalse(forgot.isFinishing());
 	}
 
 	@Test
@@ -499,13 +474,10 @@ public class AccountJobsTest extends AppTestBase {
 		Activity edit = next(me, EssentialInformationActivity.class);
 		waitFor(() -> phone.equals(text(edit, R.id.ed_ShortName)));
 		tap(edit, R.id.tv_edit);
-		type(edit, R.id.ed_Address, "");
-		assertEquals(str(R.string.please_enter_your_address), tapForToast(edit, R.id.tv_edit));
+		assertEquals(str(R.string.please_enter_your_address), afterTyping(edit, R.id.ed_Address, "", R.id.tv_edit));
 		type(edit, R.id.ed_Address, "北京");
-		type(edit, R.id.ed_ShortName, " ");
-		assertEquals(str(R.string.please_enter_your_nickname), tapForToast(edit, R.id.tv_edit));
-		type(edit, R.id.ed_ShortName, "名字");
-		assertEquals(str(R.string.please_enter_a_brief_introduction), tapForToast(edit, R.id.tv_edit));
+		assertEquals(str(R.string.please_enter_your_nickname), afterTyping(edit, R.id.ed_ShortName, " ", R.id.tv_edit));
+		assertEquals(str(R.string.please_enter_a_brief_introduction), afterTyping(edit, R.id.ed_ShortName, "名字", R.id.tv_edit));
 		assertEquals(str(R.string.preservation), text(edit, R.id.tv_edit));
 		assertTrue(edit.findViewById(R.id.ed_ShortName).isEnabled());
 		assertEquals(phone, server.store().user(id).shortName);
@@ -547,6 +519,15 @@ public class AccountJobsTest extends AppTestBase {
 		return next(me, cls);
 	}
 
+	/** The profile page (Me tab or MeHomePage) that `from` opened, once its grid of posts has loaded. */
+	private static <T extends Activity> T profilePage(Activity from, Class<T> cls) {
+		T page = next(from, cls);
+		GridView grid = page.findViewById(R.id.gridVeiw);
+		waitFor(() -> grid.getAdapter() != null);
+		settle();
+		return page;
+	}
+
 	/** No screen of the app was opened (the launcher's permission request may be there). */
 	private static void assertNothingOpened(Activity from) {
 		for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null;) {
@@ -556,7 +537,7 @@ public class AccountJobsTest extends AppTestBase {
 
 	/** A user registered and logged in as the app saves it, on the Me tab once it shows the user. */
 	private static ActivityController<MyHomePageActivity> loggedInMeTab(String phone, String password) throws Exception {
-		saveLogin(register(phone, password), phone, password);
+		loggedInUser(phone, password);
 		ActivityController<MyHomePageActivity> me = meTab();
 		waitFor(() -> phone.equals(text(me.get(), R.id.tv_ShortName)));
 		settle();
@@ -570,6 +551,12 @@ public class AccountJobsTest extends AppTestBase {
 		waitFor(() -> ShadowToast.shownToastCount() > 0);
 		settle();
 		return toast();
+	}
+
+	/** Types the value into the field, then taps the button; returns the toast it brings. */
+	private static String afterTyping(Activity activity, int field, String value, int button) {
+		type(activity, field, value);
+		return tapForToast(activity, button);
 	}
 
 	/** Waits until no request of the app is on its way: no worker thread of the app, main looper idle. */

@@ -242,6 +242,13 @@ public abstract class AppTestBase {
 		return server.store().userByPhone(phone).id;
 	}
 
+	/** A user registered and logged in, as the app saves it after USERLOGIN; returns the user's id. */
+	protected static String loggedInUser(String phone, String password) {
+		String id = register(phone, password);
+		saveLogin(id, phone, password);
+		return id;
+	}
+
 	/** The saved login the app writes after USERLOGIN. */
 	protected static void saveLogin(String id, String phone, String password) {
 		SharedPreferences.Editor editor = RuntimeEnvironment.getApplication()

@@ -38,6 +38,7 @@ import com.calrotec.painting.stubserver.Store;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.function.IntPredicate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -144,10 +145,15 @@ public class DiscoverJobsTest extends AppTestBase {
 	/** 我的 → 关注 → the page of the user the viewer follows. */
 	private static OtherHomePageActivity followedUserPage() throws Exception {
 		MyHomePageActivity my = myTab();
-		tap(my, R.id.lyt_AttentionCount);
-		GaunZActivtiy following = next(my, GaunZActivtiy.class);
+		GaunZActivtiy following = peopleList(my, R.id.lyt_AttentionCount, GaunZActivtiy.class);
 		tapRow(list(following, R.id.listView), 0);
 		return profile(opened(following, OtherHomePageActivity.class));
+	}
+
+	/** The 关注 (lyt_AttentionCount) or 粉丝 (lyt_ByAttentionCount) list that a profile's count opens. */
+	private static <T extends Activity> T peopleList(Activity profile, int count, Class<T> cls) {
+		tap(profile, count);
+		return next(profile, cls);
 	}
 
 	/** A tap after which the page reloads its whole chain; the next request must wait for it. */
@@ -163,6 +169,20 @@ public class DiscoverJobsTest extends AppTestBase {
 	private static <V extends AdapterView<?>> V list(Activity activity, int id) {
 		V list = (V) activity.findViewById(id);
 		waitFor(() -> list.getAdapter() != null);
+		return list;
+	}
+
+	/** A list of 10 a page: the next page comes at its end (`more` holds for the rows then), page 1 again on pull. */
+	private static ListView pages(Activity screen, IntPredicate more) throws Exception {
+		ListView list = list(screen, R.id.listView);
+		assertEquals(10, rows(list));
+		drag(list, -3000);
+		later(3000);
+		assertEquals("加载完成", toast());
+		waitFor(() -> more.test(rows(list)));
+		pullToRefresh(screen);
+		assertEquals("刷新完成了", toast());
+		waitFor(() -> rows(list) == 10);
 		return list;
 	}
 
@@ -355,21 +375,23 @@ public class DiscoverJobsTest extends AppTestBase {
 		TopicDetailsActivity topic = open(TopicDetailsActivity.class, toTopic);
 		waitFor(() -> text(topic, R.id.tv_Title).equals("#涂鸦"));
 		assertEquals(R.drawable.focusonandfans_but_jgz, icon(topic.findViewById(R.id.iv_IsSubscribe)));
-
-		tap(topic, R.id.lyt_IsSubscribe);
-		waitFor(() -> "订阅成功".equals(toast()));
-		assertTrue(server.store().subscribed(me, id));
-		assertEquals(R.drawable.focusonandfans_but_ygz, icon(topic.findViewById(R.id.iv_IsSubscribe)));
+		toggleSubscription(topic, "订阅成功", me, id);
 
 		// opened again, the topic shows the subscription and its count
 		TopicDetailsActivity again = open(TopicDetailsActivity.class, toTopic);
 		waitFor(() -> text(again, R.id.tv_ByAttentionCount).equals("1人订阅"));
 		assertEquals(R.drawable.focusonandfans_but_ygz, icon(again.findViewById(R.id.iv_IsSubscribe)));
+		toggleSubscription(again, "已取消订阅", me, id);
+	}
 
-		tap(again, R.id.lyt_IsSubscribe);
-		waitFor(() -> "已取消订阅".equals(toast()));
-		assertFalse(server.store().subscribed(me, id));
-		assertEquals(R.drawable.focusonandfans_but_jgz, icon(again.findViewById(R.id.iv_IsSubscribe)));
+	/** A tap on 订阅: the server's toast, then the store and the button both show the new state. */
+	private static void toggleSubscription(TopicDetailsActivity topic, String reply, String me, String id) {
+		boolean before = server.store().subscribed(me, id);
+		tap(topic, R.id.lyt_IsSubscribe);
+		waitFor(() -> reply.equals(toast()));
+		assertEquals(!before, server.store().subscribed(me, id));
+		assertEquals(before ? R.drawable.focusonandfans_but_jgz : R.drawable.focusonandfans_but_ygz,
+				icon(topic.findViewById(R.id.iv_IsSubscribe)));
 	}
 
 	@Test
@@ -383,15 +405,7 @@ public class DiscoverJobsTest extends AppTestBase {
 		// 发现更多-用户: 10 a page, more, refresh, a row opens the user's page
 		tap(find, R.id.lyt_find_user);
 		FindUserActivity users = next(find, FindUserActivity.class);
-		ListView list = list(users, R.id.listView);
-		assertEquals(10, rows(list));
-		drag(list, -3000);
-		later(3000);
-		assertEquals("加载完成", toast());
-		waitFor(() -> rows(list) > 10);
-		pullToRefresh(users);
-		assertEquals("刷新完成了", toast());
-		waitFor(() -> rows(list) == 10);
+		ListView list = pages(users, n -> n > 10);
 		String shown = rowText(list, 0, R.id.tv_ShortName);
 		tap(row(list, 0).findViewById(R.id.rootLayout));
 		assertEquals(idOf(shown), opened(users, OtherHomePageActivity.class).getSerializableExtra("LoginUserId"));
@@ -503,8 +517,7 @@ public class DiscoverJobsTest extends AppTestBase {
 		assertEquals("1", text(my, R.id.tv_ByAttentionCount));
 
 		// 关注: unfollowing takes the user off the list
-		tap(my, R.id.lyt_AttentionCount);
-		GaunZActivtiy following = next(my, GaunZActivtiy.class);
+		GaunZActivtiy following = peopleList(my, R.id.lyt_AttentionCount, GaunZActivtiy.class);
 		ListView list = list(following, R.id.listView);
 		assertEquals(name(idol), rowText(list, 0, R.id.tv_ShortName));
 		assertEquals(R.drawable.focusonandfans_but_ygz, icon(row(list, 0).findViewById(R.id.iv_fan)));
@@ -514,8 +527,7 @@ public class DiscoverJobsTest extends AppTestBase {
 		assertFalse(server.store().following(me, idol));
 
 		// 粉丝: following a fan back
-		tap(my, R.id.lyt_ByAttentionCount);
-		ByAttentionCountActivity fans = next(my, ByAttentionCountActivity.class);
+		ByAttentionCountActivity fans = peopleList(my, R.id.lyt_ByAttentionCount, ByAttentionCountActivity.class);
 		ListView fanList = list(fans, R.id.listView);
 		assertEquals(name(fan), rowText(fanList, 0, R.id.tv_ShortName));
 		assertEquals(R.drawable.focusonandfans_but_jgz, icon(row(fanList, 0).findViewById(R.id.iv_fan)));
@@ -527,8 +539,7 @@ public class DiscoverJobsTest extends AppTestBase {
 		// 我的 shows the new counts when it opens again: following the fan instead of the idol
 		MyHomePageActivity back = myTab();
 		assertEquals("1", text(back, R.id.tv_AttentionCount));
-		tap(back, R.id.lyt_AttentionCount);
-		GaunZActivtiy now = next(back, GaunZActivtiy.class);
+		GaunZActivtiy now = peopleList(back, R.id.lyt_AttentionCount, GaunZActivtiy.class);
 		assertEquals(name(fan), rowText(list(now, R.id.listView), 0, R.id.tv_ShortName));
 	}
 
@@ -548,32 +559,16 @@ public class DiscoverJobsTest extends AppTestBase {
 		assertEquals("12", text(page, R.id.tv_ByAttentionCount));
 
 		// 关注 of that user: 10 a page, more, refresh, a row opens its user
-		tap(page, R.id.lyt_AttentionCount);
-		GaunZActivtiy following = next(page, GaunZActivtiy.class);
-		ListView list = list(following, R.id.listView);
-		assertEquals(10, rows(list));
-		drag(list, -3000);
-		later(3000);
-		assertEquals("加载完成", toast());
-		waitFor(() -> rows(list) == 11);
-		pullToRefresh(following);
-		assertEquals("刷新完成了", toast());
-		waitFor(() -> rows(list) == 10);
+		GaunZActivtiy following = peopleList(page, R.id.lyt_AttentionCount, GaunZActivtiy.class);
+		ListView list = pages(following, n -> n == 11);
 		String shown = rowText(list, 2, R.id.tv_ShortName);
 		tapRow(list, 2);
 		assertEquals(shown, text(profile(opened(following, OtherHomePageActivity.class)), R.id.tv_ShortName));
 
 		// 粉丝 of that user, the viewer the newest
-		tap(page, R.id.lyt_ByAttentionCount);
-		ByAttentionCountActivity fans = next(page, ByAttentionCountActivity.class);
-		ListView fanList = list(fans, R.id.listView);
-		assertEquals(10, rows(fanList));
+		ByAttentionCountActivity fans = peopleList(page, R.id.lyt_ByAttentionCount, ByAttentionCountActivity.class);
+		ListView fanList = pages(fans, n -> n == 12);
 		assertEquals(name(me), rowText(fanList, 0, R.id.tv_ShortName));
-		drag(fanList, -3000);
-		later(3000);
-		waitFor(() -> rows(fanList) == 12);
-		pullToRefresh(fans);
-		waitFor(() -> rows(fanList) == 10);
 		String fan = rowText(fanList, 1, R.id.tv_ShortName);
 		tapRow(fanList, 1);
 		assertEquals(fan, text(profile(opened(fans, OtherHomePageActivity.class)), R.id.tv_ShortName));
@@ -634,8 +629,7 @@ public class DiscoverJobsTest extends AppTestBase {
 		tap(other, R.id.iv_fan);
 		assertEquals("请登录后操作", toast());
 
-		tap(other, R.id.lyt_AttentionCount);
-		GaunZActivtiy list = next(other, GaunZActivtiy.class);
+		GaunZActivtiy list = peopleList(other, R.id.lyt_AttentionCount, GaunZActivtiy.class);
 		ListView rows = list(list, R.id.listView);
 		assertEquals(name(me), rowText(rows, 0, R.id.tv_ShortName));
 		tap(row(rows, 0).findViewById(R.id.iv_fan));

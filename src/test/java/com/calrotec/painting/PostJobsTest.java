@@ -218,10 +218,9 @@ public class PostJobsTest extends AppTestBase {
 
 	@Test
 	public void deleteCommentOnMyPostThenMyPost() throws Exception {
-		String me = register("13900000061", PW);
+		String me = loggedInUser("13900000061", PW);
 		String post = postPicture(me, "", "要删的");
 		api(IConstants.USERCOMMENT, params("UserId", register("13900000062", PW), "SubjectId", post, "CommentContent", "路过"));
-		saveLogin(me, "13900000061", PW);
 		Activity home = home();
 		tap(home, R.id.lyt_my_home_page);
 		MyHomePageActivity mine = next(home, MyHomePageActivity.class);
@@ -289,13 +288,12 @@ public class PostJobsTest extends AppTestBase {
 
 	@Test
 	public void mentionsAndCommentsOnMyPostsCanBeAnswered() throws Exception {
-		String me = register("13900000091", PW);
+		String me = loggedInUser("13900000091", PW);
 		String mine = postPicture(me, "", "我的画");
 		String theirs = postPicture(register("13900000092", PW), "", "别人的画");
 		String friend = register("13900000093", PW);
 		api(IConstants.USERCOMMENT, params("UserId", friend, "SubjectId", theirs, "CommentContent", "@13900000091 快来看"));
 		api(IConstants.USERCOMMENT, params("UserId", friend, "SubjectId", mine, "CommentContent", "好看"));
-		saveLogin(me, "13900000091", PW);
 		MessageActivity messages = messages(home());
 
 		tap(messages, R.id.lyt_my);
@@ -319,13 +317,12 @@ public class PostJobsTest extends AppTestBase {
 
 	@Test
 	public void likesIReceivedOpenTheirPostOrVideoAndNoticesShow() throws Exception {
-		String me = register("13900000101", PW);
+		String me = loggedInUser("13900000101", PW);
 		String post = postPicture(me, "", "被赞的画");
-		String video = publishVideo(me, "clip", "");
 		String fan = register("13900000102", PW);
+		String video = publishVideo(me, "clip", "");
 		api(IConstants.USERLIKE, params("UserId", fan, "SubjectId", post, "Status", "1"));
 		api(IConstants.VIDEOLIKE, params("UserId", fan, "VideoId", video, "Status", "1"));
-		saveLogin(me, "13900000101", PW);
 		MessageActivity messages = messages(home());
 
 		tap(messages, R.id.lyt_fabulous);
@@ -431,7 +428,7 @@ public class PostJobsTest extends AppTestBase {
 
 	/** A user registered through the SMS stand-in, logged in as the app saves it, at the launcher. */
 	private static Activity loggedIn(String phone) throws Exception {
-		saveLogin(register(phone, PW), phone, PW);
+		loggedInUser(phone, PW);
 		return home();
 	}
 

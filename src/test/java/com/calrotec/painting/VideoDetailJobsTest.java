@@ -104,10 +104,8 @@ public class VideoDetailJobsTest extends AppTestBase {
 	// job 6
 	@Test
 	public void likeAndUnlikeFromFeedRowAndDetailPage() throws Exception {
-		String owner = register("13800000601", PW);
-		String me = register("13800000602", PW);
-		String video = publishVideo(owner, "like", "1");
-		saveLogin(me, "13800000602", PW);
+		String me = loggedInUser("13800000602", PW);
+		String video = publishVideo(register("13800000601", PW), "like", "1");
 		Activity launcher = launch();
 
 		assertLikeShown(firstRow(launcher), R.drawable.ic_home_icon_like_n, "0");
@@ -172,10 +170,8 @@ public class VideoDetailJobsTest extends AppTestBase {
 	// job 8
 	@Test
 	public void commentOnVideo() throws Exception {
-		String owner = register("13800000801", PW);
-		String me = register("13800000802", PW);
-		String video = publishVideo(owner, "comment", "1");
-		saveLogin(me, "13800000802", PW);
+		String me = loggedInUser("13800000802", PW);
+		String video = publishVideo(register("13800000801", PW), "comment", "1");
 		VoidPostDetailedActivity detail = openDetail(launch());
 
 		send(detail, "   ");
@@ -194,12 +190,11 @@ public class VideoDetailJobsTest extends AppTestBase {
 	// job 9
 	@Test
 	public void deleteCommentOnMyVideoThenMyVideo() throws Exception {
-		String me = register("13800000901", PW);
+		String me = loggedInUser("13800000901", PW);
 		String fan = register("13800000902", PW);
 		publishVideo(fan, "older", "1");
 		String video = publishVideo(me, "mine", "1");
 		comment(fan, video, "求教程");
-		saveLogin(me, "13800000901", PW);
 		Activity launcher = launch();
 		VoidPostDetailedActivity detail = openDetail(launcher);
 
@@ -227,9 +222,8 @@ public class VideoDetailJobsTest extends AppTestBase {
 	@Test
 	public void reportSomeoneElsesVideo() throws Exception {
 		String owner = register("13800001001", PW);
-		String me = register("13800001002", PW);
+		String me = loggedInUser("13800001002", PW);
 		String video = publishVideo(owner, "report", "1");
-		saveLogin(me, "13800001002", PW);
 		VoidPostDetailedActivity detail = openDetail(launch());
 
 		tap(detail, R.id.iv_report);
@@ -245,8 +239,7 @@ public class VideoDetailJobsTest extends AppTestBase {
 	// job 11
 	@Test
 	public void shareVideo() throws Exception {
-		String owner = register("13800001101", PW);
-		publishVideo(owner, "share", "1");
+		publishVideo(register("13800001101", PW), "share", "1");
 		VoidPostDetailedActivity detail = openDetail(launch());
 
 		tap(detail, R.id.iv_share);
@@ -261,12 +254,11 @@ public class VideoDetailJobsTest extends AppTestBase {
 	@Test
 	public void seeWhoLikedAndOpenTheirProfiles() throws Exception {
 		String owner = register("13800001201", PW);
-		String me = register("13800001202", PW);
+		String me = loggedInUser("13800001202", PW);
 		String fan = register("13800001203", PW);
 		String video = publishVideo(owner, "likers", "1");
 		like(me, video, owner);
 		like(fan, video, owner);
-		saveLogin(me, "13800001202", PW);
 		VoidPostDetailedActivity detail = openDetail(launch());
 
 		tap(detail, R.id.lyt_received_praise);
@@ -317,13 +309,11 @@ public class VideoDetailJobsTest extends AppTestBase {
 	/** A viewer may delete only their own comment, not another's; the report dialog can be let go. */
 	@Test
 	public void viewerDeletesOnlyOwnCommentAndMayLetTheReportGo() throws Exception {
-		String owner = register("13800001401", PW);
-		String me = register("13800001402", PW);
+		String me = loggedInUser("13800001402", PW);
 		String fan = register("13800001403", PW);
-		String video = publishVideo(owner, "rules", "1");
+		String video = publishVideo(register("13800001401", PW), "rules", "1");
 		comment(me, video, "沙发");
 		comment(fan, video, "好看");
-		saveLogin(me, "13800001402", PW);
 		VoidPostDetailedActivity detail = openDetail(launch());
 		ListView comments = detail.findViewById(R.id.listView);
 
@@ -348,10 +338,8 @@ public class VideoDetailJobsTest extends AppTestBase {
 	/** The video is deleted while the viewer still sees it: every request is refused with the server's message. */
 	@Test
 	public void deletedVideoIsRefusedByTheServer() throws Exception {
-		String owner = register("13800001501", PW);
-		String me = register("13800001502", PW);
-		String video = publishVideo(owner, "gone", "1");
-		saveLogin(me, "13800001502", PW);
+		String me = loggedInUser("13800001502", PW);
+		String video = publishVideo(register("13800001501", PW), "gone", "1");
 		int likes = server.store().likeCount();
 		Activity launcher = launch();
 		View row = firstRow(launcher);

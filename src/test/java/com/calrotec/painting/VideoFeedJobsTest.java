@@ -60,25 +60,11 @@ public class VideoFeedJobsTest extends AppTestBase {
 	public void browseVideoHomeFeed() throws Exception {
 		String owner = register("13900000101", "123456");
 		for (int i = 0; i < 11; i++) publishVideo(owner, "home" + i, "");
-		List<String> newest = newestVideoIds();
 
-		Activity home = launch();
-		ListView list = home.findViewById(R.id.listView);
-		waitFor(() -> rows(list) == 10);
-		assertEquals(newest.subList(0, 10), ids(list));
+		ListView list = browsePages(launch(), newestVideoIds());
 		View first = row(list, 0);
 		assertEquals(server.store().user(owner).shortName, text(first, R.id.tv_ShortName));
 		assertEquals("0", text(first, R.id.tv_FavorCount));
-
-		nextPage(list);
-		waitFor(() -> rows(list) == Math.min(newest.size(), 20));
-		assertEquals(newest.subList(0, rows(list)), ids(list));
-		assertEquals("加载完成", toast());
-
-		pullToRefresh(home);
-		waitFor(() -> rows(list) == 10);
-		assertEquals(newest.subList(0, 10), ids(list));
-		assertEquals("刷新完成了", toast());
 	}
 
 	/** Job 2: the 热门 tab and Find's "今日热点 更多" list play videos inline and show picture posts' pictures. */
@@ -111,14 +97,13 @@ public class VideoFeedJobsTest extends AppTestBase {
 	/** Job 3: the 关注 tab lists the works of the users I follow, page by page, and a return to it adds no duplicates. */
 	@Test
 	public void browseFollowFeed() throws Exception {
-		String me = register("13900000301", "123456");
+		String me = loggedInUser("13900000301", "123456");
 		String friend = register("13900000302", "123456");
 		String stranger = register("13900000303", "123456");
 		for (int i = 0; i < 10; i++) publishVideo(friend, "friend" + i, "");
 		String postId = postPicture(friend, "", "friend picture");
 		publishVideo(stranger, "stranger", "");
 		api(IConstants.USERATTENTION, params("UserId", me, "UserIdOrSubId", friend, "Type", "1", "Status", "1"));
-		saveLogin(me, "13900000301", "123456");
 
 		Activity home = launch();
 		tap(home, R.id.lyt_tab_03);
@@ -209,24 +194,12 @@ public class VideoFeedJobsTest extends AppTestBase {
 	/** Job 13: Find's 发现视频 list refreshes, loads more and likes a video for the logged-in user. */
 	@Test
 	public void browseAndLikeFoundVideos() throws Exception {
-		String me = register("13900001301", "123456");
+		String me = loggedInUser("13900001301", "123456");
 		String owner = register("13900001302", "123456");
 		for (int i = 0; i < 11; i++) publishVideo(owner, "found" + i, "");
 		List<String> newest = newestVideoIds();
-		saveLogin(me, "13900001301", "123456");
 
-		FindVideoActivity found = openFoundVideos();
-		ListView list = found.findViewById(R.id.listView);
-		waitFor(() -> rows(list) == 10);
-		assertEquals(newest.subList(0, 10), ids(list));
-
-		nextPage(list);
-		waitFor(() -> rows(list) == Math.min(newest.size(), 20));
-		assertEquals("加载完成", toast());
-		pullToRefresh(found);
-		waitFor(() -> rows(list) == 10);
-		assertEquals("刷新完成了", toast());
-
+		ListView list = browsePages(openFoundVideos(), newest);
 		tap(row(list, 0).findViewById(R.id.iv_IsFavor));
 		waitFor(() -> "点赞成功！".equals(toast()));
 		View liked = row(list, 0);
@@ -243,12 +216,11 @@ public class VideoFeedJobsTest extends AppTestBase {
 	 */
 	@Test
 	public void hotTodayListLikesItsOwnRows() throws Exception {
-		String me = register("13900000601", "123456");
+		String me = loggedInUser("13900000601", "123456");
 		String owner = register("13900000602", "123456");
 		String oldest = publishVideo(owner, "later0", "");
 		for (int i = 1; i < 12; i++) publishVideo(owner, "later" + i, "");
 		String postId = postPicture(owner, "", "like me");
-		saveLogin(me, "13900000601", "123456");
 		HotActivity.hotActivity = null; // a fresh start: the 热门 tab was never opened
 
 		Activity home = launch();
@@ -366,6 +338,22 @@ public class VideoFeedJobsTest extends AppTestBase {
 			throw new AssertionError(e);
 		}
 		throw new AssertionError("no bean on " + list.getAdapter());
+	}
+
+	/** The screen's video list: the newest 10 first, the next page at its end, page 1 again on pull. */
+	private static ListView browsePages(Activity screen, List<String> newest) throws Exception {
+		ListView list = screen.findViewById(R.id.listView);
+		waitFor(() -> rows(list) == 10);
+		assertEquals(newest.subList(0, 10), ids(list));
+		nextPage(list);
+		waitFor(() -> rows(list) == Math.min(newest.size(), 20));
+		assertEquals(newest.subList(0, rows(list)), ids(list));
+		assertEquals("加载完成", toast());
+		pullToRefresh(screen);
+		waitFor(() -> rows(list) == 10);
+		assertEquals(newest.subList(0, 10), ids(list));
+		assertEquals("刷新完成了", toast());
+		return list;
 	}
 
 	/** Scrolls to the list's last row, as a user does, and lets the screen's 3 s wait pass. */

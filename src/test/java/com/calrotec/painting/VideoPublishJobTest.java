@@ -48,7 +48,7 @@ public class VideoPublishJobTest extends AppTestBase {
 
 	/** The launcher with a saved login, lyt_post → dialog_post → btn_void. */
 	private static VoidPostActivity openVoidPost(String phone) throws Exception {
-		saveLogin(register(phone, "secret1"), phone, "secret1");
+		loggedInUser(phone, "secret1");
 		Activity home = launch();
 		tap(home, R.id.lyt_post);
 		tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_void));
