@@ -232,32 +232,40 @@ public class HotTwoActivity extends AppCompatActivity implements SwipeRefreshLay
 			try {
 				CommonActivity.Dismiss();
 				
-				if (IConstants.STR_ZERO.equals(beautyVideoDianBean.getId())) {
-					if (!IConstants.STR_ONE.equals(IsFavor)) {
-						hotBean1.getBackData().get(index).setIsFavor(IConstants.STR_ONE);
-						// The count is kept as a string, so "5" becomes "6".
-						hotBean1.getBackData().get(index).setFavorCount((Integer.valueOf(hotBean1.getBackData().get(index).getFavorCount())+1)+"");
-						CommonActivity.ToastUtil3.showToast(HotTwoActivity.this, "点赞成功！");
-					} else {
-						hotBean1.getBackData().get(index).setIsFavor(IConstants.STR_TWO);
-						// The count is lowered only when present and at least 1, so "0" stays "0"
-						// and never goes negative.
-						if(hotBean1.getBackData().get(index).getFavorCount()!=null){
-							if(Integer.valueOf(hotBean1.getBackData().get(index).getFavorCount())>=1)
-						hotBean1.getBackData().get(index).setFavorCount((Integer.valueOf(hotBean1.getBackData().get(index).getFavorCount())-1)+"");
-						}
-						CommonActivity.ToastUtil3.showToast(HotTwoActivity.this, "取消成功！");
-					}
-					hotAdapter1.hotBean = hotBean1;
-					hotAdapter1.notifyDataSetChanged();
-				} else {
-					CommonActivity.ToastUtil3.showToast(HotTwoActivity.this, beautyVideoDianBean.getMessage());
-				}
+				showLike(beautyVideoDianBean.getId(), beautyVideoDianBean.getMessage());
 			} catch (Exception e) {
 				Log.i(IConstants.FINDVIDEO, "IConstants.VIDEOLIKE");
 			}
 		}
 	};
+
+	/**
+	 * The like reply for the row at index (video or picture post): its icon and count change, or
+	 * the server's message shows.
+	 */
+	private void showLike(String replyId, String message) {
+		if (IConstants.STR_ZERO.equals(replyId)) {
+			if (!IConstants.STR_ONE.equals(IsFavor)) {
+				hotBean1.getBackData().get(index).setIsFavor(IConstants.STR_ONE);
+				// The count is kept as a string, so "5" becomes "6".
+				hotBean1.getBackData().get(index).setFavorCount((Integer.valueOf(hotBean1.getBackData().get(index).getFavorCount())+1)+"");
+				CommonActivity.ToastUtil3.showToast(HotTwoActivity.this, "点赞成功！");
+			} else {
+				hotBean1.getBackData().get(index).setIsFavor(IConstants.STR_TWO);
+				// The count is lowered only when present and at least 1, so "0" stays "0"
+				// and never goes negative.
+				if(hotBean1.getBackData().get(index).getFavorCount()!=null){
+					if(Integer.valueOf(hotBean1.getBackData().get(index).getFavorCount())>=1)
+				hotBean1.getBackData().get(index).setFavorCount((Integer.valueOf(hotBean1.getBackData().get(index).getFavorCount())-1)+"");
+				}
+				CommonActivity.ToastUtil3.showToast(HotTwoActivity.this, "取消成功！");
+			}
+			hotAdapter1.hotBean = hotBean1;
+			hotAdapter1.notifyDataSetChanged();
+		} else {
+			CommonActivity.ToastUtil3.showToast(HotTwoActivity.this, message);
+		}
+	}
 
 	/**
 	 * Like or unlike of a picture post in this screen's own list; like HotActivity's Zan it shows
@@ -295,24 +303,7 @@ public class HotTwoActivity extends AppCompatActivity implements SwipeRefreshLay
 	Handler loadingmhandlerZan = new Handler() {
 		public void handleMessage(Message msg) {
 			try {
-				if (IConstants.STR_ZERO.equals(homePageUserLikeBean.getId())) {
-					if (!IConstants.STR_ONE.equals(IsFavor)) {
-						hotBean1.getBackData().get(index).setIsFavor(IConstants.STR_ONE);
-						hotBean1.getBackData().get(index).setFavorCount((Integer.valueOf(hotBean1.getBackData().get(index).getFavorCount())+1)+"");
-						CommonActivity.ToastUtil3.showToast(HotTwoActivity.this, "点赞成功！");
-					} else {
-						hotBean1.getBackData().get(index).setIsFavor(IConstants.STR_TWO);
-						if(hotBean1.getBackData().get(index).getFavorCount()!=null){
-							if(Integer.valueOf(hotBean1.getBackData().get(index).getFavorCount())>=1)
-						hotBean1.getBackData().get(index).setFavorCount((Integer.valueOf(hotBean1.getBackData().get(index).getFavorCount())-1)+"");
-						}
-						CommonActivity.ToastUtil3.showToast(HotTwoActivity.this, "取消成功！");
-					}
-					hotAdapter1.hotBean = hotBean1;
-					hotAdapter1.notifyDataSetChanged();
-				} else {
-					CommonActivity.ToastUtil3.showToast(HotTwoActivity.this, homePageUserLikeBean.getMessage());
-				}
+				showLike(homePageUserLikeBean.getId(), homePageUserLikeBean.getMessage());
 			} catch (Exception e) {
 				Log.i(IConstants.USERLIKE, "IConstants.USERLIKE");
 			}
