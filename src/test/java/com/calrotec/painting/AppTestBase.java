@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -71,6 +72,17 @@ public abstract class AppTestBase {
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
+	}
+
+	/** The backend out of reach from now on (nothing listens there), as on a network failure. */
+	protected static void offline() {
+		IConstants.BASE_URL = "http://127.0.0.1:1/Interface.aspx";
+	}
+
+	/** The backend reachable again (after each test too). */
+	@After
+	public void online() {
+		IConstants.BASE_URL = server.interfaceUrl();
 	}
 
 	/** The launcher, found through the manifest as the host finds it. */

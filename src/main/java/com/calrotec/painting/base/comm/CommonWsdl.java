@@ -1,7 +1,5 @@
 package com.calrotec.painting.base.comm;
 
-import android.util.Log;
-
 import com.calrotec.painting.base.IConstants;
 
 import java.io.ByteArrayOutputStream;
@@ -16,13 +14,11 @@ import java.net.URL;
  */
 public class CommonWsdl {
 
-	private static final String TAG = "CommonWsdl";
-
 	private static final int CONNECT_TIMEOUT = 15000;
 	private static final int READ_TIMEOUT = 30000;
 
 	/**
-	 * 在工作线程调用。失败时返回 null (不抛出受检异常)。
+	 * 在工作线程调用。失败时 (连不上、超时、HTTP 错误) 抛出非受检异常, 由调用者的 catch 处理。
 	 */
 	public String post(String json) {
 		HttpURLConnection conn = null;
@@ -52,13 +48,11 @@ public class CommonWsdl {
 			InputStream is = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
 			String reply = is == null ? null : readAll(is);
 			if (code < 200 || code >= 300) {
-				Log.e(TAG, "post " + IConstants.BASE_URL + " HTTP " + code + ": " + reply);
-				return null;
+				throw new IllegalStateException("post " + IConstants.BASE_URL + " HTTP " + code + ": " + reply);
 			}
 			return reply;
-		} catch (Exception e) {
-			Log.e(TAG, "post " + IConstants.BASE_URL + " failed", e);
-			return null;
+		} catch (IOException e) {
+			throw new IllegalStateException("post " + IConstants.BASE_URL + " failed", e);
 		} finally {
 			if (conn != null) {
 				conn.disconnect();
