@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Issue 11: discover, topics, users and follows, each reached from the app's start. The server lives
@@ -597,6 +598,44 @@ public class DiscoverJobsTest extends AppTestBase {
 		assertEquals(shown, rows(hot));
 		String first = screenText(row(hot, 0));
 		assertTrue(first, first.contains(name(artist)) && first.contains("#手绘日常"));
+	}
+
+	@Test
+	public void oldHomeFeedLikesLandOnTheirRowsAndAFailedLikeIsReported() throws Exception {
+		String artist = user();
+		String older = postPicture(artist, "", "画"), newer = postPicture(artist, "", "画");
+		String me = login();
+		HomePageActivity home = open(HomePageActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class));
+		ListView feed = list(home, R.id.listView);
+
+		// scrolled so that two rows show, the second like is tapped while the reply to the first
+		// still waits for the screen
+		feed.scrollListBy(row(feed, 0).getHeight() / 2);
+		View second = row(feed, 1).findViewById(R.id.iv_IsFavor);
+		int toasts = ShadowToast.shownToastCount();
+		assertTrue(row(feed, 0).findViewById(R.id.iv_IsFavor).performClick());
+		long end = System.currentTimeMillis() + 10000;
+		while (!server.store().liked(me, newer) && System.currentTimeMillis() < end) Thread.sleep(20);
+		Thread.sleep(520);
+		tap(second);
+		waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+		assertTrue(server.store().liked(me, older));
+		for (int pos = 0; pos < 2; pos++) {
+			tap(row(feed, pos).findViewById(R.id.rootLayout));
+			assertEquals("1", opened(home, DetailsActivity.class).getStringExtra("IsFavor"));
+		}
+
+		// a like that cannot reach the server is reported and changes nothing; online the next one works
+		offline();
+		tap(row(feed, 0).findViewById(R.id.iv_IsFavor));
+		waitFor(() -> home.getString(R.string.request_failed).equals(toast()));
+		online();
+		tap(row(feed, 0).findViewById(R.id.rootLayout));
+		assertEquals("1", opened(home, DetailsActivity.class).getStringExtra("IsFavor"));
+		assertTrue(server.store().liked(me, newer));
+		tap(row(feed, 0).findViewById(R.id.iv_IsFavor));
+		waitFor(() -> "取消点赞成功".equals(toast()));
+		assertFalse(server.store().liked(me, newer));
 	}
 
 	// ------------------------------------------------------------------ rules and refusals

@@ -207,8 +207,8 @@ public class HomePageAdapter extends CommonAdapter {
 						// Login is read from the stored "Login" flag, not from
 						// CommonActivity.Login.
 						if (userinfo.getBoolean("Login", false)) {
-							// Only one pending like is tracked. The handler applies the reply to
-							// the row tapped last.
+							// The worker thread passes this row on with its reply, so a later tap
+							// does not move the reply to another row.
 							positions = position;
 							homePageUserLikeBean.setSubUserId(((HomePageEntity) homePageBean.getBackData().get(position)).getUserId());
 							homePageUserLikeBean.setSubjectId(((HomePageEntity) homePageBean.getBackData().get(position)).getId());
@@ -261,14 +261,18 @@ public class HomePageAdapter extends CommonAdapter {
 	Runnable runnable = new Runnable() {
 		@Override
 		public void run() {
-			// The same empty message is sent on success and on failure. The handler works only
-			// from whatever homePageUserLikeBean holds afterwards.
+			// The message carries the row of this request (arg1) and its reply (obj); a failed
+			// call sends a reply with the request_failed message and no Id.
 			Message message = new Message();
+			message.arg1 = positions;
 			try {
 				ConnectWsdl connectWsdl = new ConnectWsdl();
-				homePageUserLikeBean = connectWsdl.USERLIKE(MenthodName, MenthodParms, Sign);
+				message.obj = connectWsdl.USERLIKE(MenthodName, MenthodParms, Sign);
 				loadingmhandler.sendMessage(message);
 			} catch (Exception e) {
+				HomePageUserLikeBean failed = new HomePageUserLikeBean();
+				failed.setMessage(mContext.getString(R.string.request_failed));
+				message.obj = failed;
 				loadingmhandler.sendMessage(message);
 				Log.i(IConstants.USERLIKE, "IConstants.USERLIKE");
 			}
@@ -278,6 +282,8 @@ public class HomePageAdapter extends CommonAdapter {
 	Handler loadingmhandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			HomePageUserLikeBean homePageUserLikeBean = (HomePageUserLikeBean) msg.obj;// this request's reply and row
+			int positions = msg.arg1;
 			try {
 				// Id "0" means the server accepted the change. IsFavor flips and FavorCount moves
 				// by one, for example "12" becomes "13". The bean is changed here, and rows show

@@ -249,12 +249,17 @@ public class HotTodayAdapter extends CommonAdapter {
 	Runnable runnable = new Runnable() {
 		@Override
 		public void run() {
+			// 消息带上本次请求的行 (arg1) 和回复 (obj), 之后的点击改不了它们; 失败时回复只带 request_failed
 			Message message = new Message();
+			message.arg1 = positions;
 			try {
 
-				homePageUserLikeBean = new ConnectWsdl().USERLIKE(MenthodName, MenthodParms, Sign);
+				message.obj = new ConnectWsdl().USERLIKE(MenthodName, MenthodParms, Sign);
 				loadingmhandler.sendMessage(message);
 			} catch (Exception e) {
+				HomePageUserLikeBean failed = new HomePageUserLikeBean();
+				failed.setMessage(mContext.getString(R.string.request_failed));
+				message.obj = failed;
 				loadingmhandler.sendMessage(message);
 				Log.i(IConstants.USERLIKE, "IConstants.USERLIKE");
 			}
@@ -265,6 +270,8 @@ public class HotTodayAdapter extends CommonAdapter {
 	Handler loadingmhandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			HomePageUserLikeBean homePageUserLikeBean = (HomePageUserLikeBean) msg.obj;// 本次请求的回复和行
+			int positions = msg.arg1;
 			try {
 
 				if (IConstants.STR_ZERO.equals(homePageUserLikeBean.getId())) {
