@@ -508,6 +508,35 @@ public class DiscoverJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void aFollowThatFailsAfterOneThatWorkedIsReportedAndChangesNothing() throws Exception {
+		user();
+		String me = login();
+		postPicture(me, "", "画");
+		FindActivity find = find();
+		followThenFailToUnfollow(find.findViewById(R.id.listViewUser), me);
+
+		tap(find, R.id.lyt_find_user);
+		followThenFailToUnfollow(list(next(find, FindUserActivity.class), R.id.listView), me);
+	}
+
+	/** Row 0 followed; an unfollow tap offline is reported and changes nothing; online the next tap unfollows. */
+	private void followThenFailToUnfollow(ListView list, String me) {
+		String user = idOf(rowText(list, 0, R.id.tv_ShortName));
+		tap(row(list, 0).findViewById(R.id.iv_fan));
+		waitFor(() -> "关注成功".equals(toast()));
+		offline();
+		tap(row(list, 0).findViewById(R.id.iv_fan));
+		String failed = list.getContext().getString(R.string.request_failed);
+		waitFor(() -> failed.equals(toast()));
+		online();
+		assertTrue(server.store().following(me, user));
+		assertEquals(R.drawable.ic_found_icon_yjhy, icon(row(list, 0).findViewById(R.id.iv_fan)));
+		tap(row(list, 0).findViewById(R.id.iv_fan));
+		waitFor(() -> "已取消关注".equals(toast()));
+		assertFalse(server.store().following(me, user));
+	}
+
+	@Test
 	public void followAndUnfollowFromMyFollowingAndFansLists() throws Exception {
 		String idol = user(), fan = user();
 		String me = loginWithVideo();

@@ -200,6 +200,8 @@ public class DetailsAdapter extends CommonAdapter{
 				subUserBean=new ConnectWsdl().SUBUSER(MenthodName, MenthodParms, Sign);
 				loadingmhandlerSUBUSER.sendMessage(message);
 			} catch(Exception e) {
+				subUserBean=new SubUserBean();
+				subUserBean.setMessage(mContext.getString(R.string.request_failed));
 				loadingmhandlerSUBUSER.sendMessage(message);
 				Log.i(IConstants.SUBUSER, IConstants.SUBUSER);
 			} 
@@ -272,6 +274,8 @@ public class DetailsAdapter extends CommonAdapter{
 				delCommentBean=new ConnectWsdl().DELCOMMENT(MenthodName, MenthodParms, Sign);
 				loadingmhandlerDELCOMMENT.sendMessage(message);
 			} catch(Exception e) {
+				delCommentBean=new DelCommentBean();
+				delCommentBean.setMessage(mContext.getString(R.string.request_failed));
 				loadingmhandlerDELCOMMENT.sendMessage(message);
 				Log.i(IConstants.DELCOMMENT, IConstants.DELCOMMENT);
 			} 

@@ -235,8 +235,8 @@ public class FindUserAcAdapter extends CommonAdapter {
 	}
 	/**
 	 * The result goes back through the bean field, not the Message, so the handler reads
-	 * topicDetailUserAttEntionBean after the call has replaced it. A message is sent even when the
-	 * call throws, and the handler then reads whatever the field still holds.
+	 * topicDetailUserAttEntionBean after the call has replaced it. When the call throws, the field
+	 * gets a reply with the request_failed message and no Id before the message is sent.
 	 */
 	Runnable runnableUSERATTENTION = new Runnable(){
 		@Override
@@ -246,6 +246,8 @@ public class FindUserAcAdapter extends CommonAdapter {
 				topicDetailUserAttEntionBean = new ConnectWsdl().USERATTENTION(MenthodName,MenthodParms,Sign);
 				loadingmhandlerUSERATTENTION.sendMessage(message);
 			} catch (Exception e) {
+				topicDetailUserAttEntionBean = new TopicDetailUserAttEntionBean();
+				topicDetailUserAttEntionBean.setMessage(mContext.getString(R.string.request_failed));
 				loadingmhandlerUSERATTENTION.sendMessage(message);
 				Log.i(IConstants.USERATTENTION, IConstants.USERATTENTION);
 			}
@@ -300,6 +302,8 @@ public class FindUserAcAdapter extends CommonAdapter {
 				subUserBean = new ConnectWsdl().SUBUSER(MenthodName,MenthodParms,Sign);
 				loadingmhandlerSUBUSER.sendMessage(message);
 			} catch (Exception e) {
+				subUserBean = new SubUserBean();
+				subUserBean.setMessage(mContext.getString(R.string.request_failed));
 				loadingmhandlerSUBUSER.sendMessage(message);
 				Log.i(IConstants.SUBUSER, IConstants.SUBUSER);
 			}

@@ -217,7 +217,7 @@ import java.util.Calendar;
 	// is sent. A later tap therefore changes which row the result is applied to.
 	private int index = 0;// 选中关注/取消的下标
 	// Runs the follow request off the main thread. A message is sent even when the call throws, so
-	// the handler always runs and reads whatever the bean then holds.
+	// the handler always runs; a failed call leaves a reply with the request_failed message and no Id.
 	Runnable runnableUSERATTENTION = new Runnable() {
 
 		@Override
@@ -227,6 +227,8 @@ import java.util.Calendar;
 				topicDetailUserAttEntionBean = new ConnectWsdl().USERATTENTION(MenthodName, MenthodParms, Sign);
 				loadingmhandlerUSERATTENTION.sendMessage(msg);
 			} catch (Exception e) {
+				topicDetailUserAttEntionBean = new TopicDetailUserAttEntionBean();
+				topicDetailUserAttEntionBean.setMessage(mContext.getString(R.string.request_failed));
 				loadingmhandlerUSERATTENTION.sendMessage(msg);
 				Log.i(IConstants.USERATTENTION, IConstants.USERATTENTION);
 			}
@@ -306,6 +308,8 @@ import java.util.Calendar;
 				subUserBean = new ConnectWsdl().SUBUSER(MenthodName, MenthodParms, Sign);
 				loadingmhandlerSUBUSER.sendMessage(msg);
 			} catch (Exception e) {
+				subUserBean = new SubUserBean();
+				subUserBean.setMessage(mContext.getString(R.string.request_failed));
 				loadingmhandlerSUBUSER.sendMessage(msg);
 				Log.i(IConstants.SUBUSER, IConstants.SUBUSER);
 			}

@@ -190,7 +190,7 @@ public class ReceivedPraiseAdapter extends CommonAdapter
 		public void run() 
 		{
 			// The message is sent on both success and failure, so the handler always runs. After a
-			// failure, subUserBean keeps its previous contents.
+			// failure, subUserBean is a reply with the request_failed message and no Id.
 			Message msg = new Message();
 			try 
 			{
@@ -200,6 +200,8 @@ public class ReceivedPraiseAdapter extends CommonAdapter
 			} 
 			catch (Exception e)
 			{
+				subUserBean = new SubUserBean();
+				subUserBean.setMessage(mContext.getString(R.string.request_failed));
 				loadingmhandlerSUBUSER.sendMessage(msg);
 				Log.i(IConstants.SUBUSER, IConstants.SUBUSER);
 			}

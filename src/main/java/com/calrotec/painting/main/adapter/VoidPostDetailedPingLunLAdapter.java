@@ -219,7 +219,7 @@ public class VoidPostDetailedPingLunLAdapter extends CommonAdapter
 		public void run() 
 		{
 			// The message is sent even after an exception, so the handler always runs. A failed
-			// call leaves delCommentBean as it was.
+			// call leaves a reply with the request_failed message and no Id in delCommentBean.
 			Message msg = new Message();
 			try 
 			{
@@ -229,6 +229,8 @@ public class VoidPostDetailedPingLunLAdapter extends CommonAdapter
 			} 
 			catch (Exception e)
 			{
+				delCommentBean = new DelCommentBean();
+				delCommentBean.setMessage(mContext.getString(R.string.request_failed));
 				loadingmhandlerDELCOMMENT.sendMessage(msg);
 				Log.i(IConstants.DELCOMMENT, IConstants.DELCOMMENT);
 			}
