@@ -1,8 +1,11 @@
 package com.calrotec.painting.base.entity;
 
+import java.io.Serializable;
+
 /**
  * Has no fields, so every ListActive element carries no data.
  */
-public class FindListHotTodayListActiveEntity {
+public class FindListHotTodayListActiveEntity implements Serializable {
 
+	private static final long serialVersionUID = 1L;
 }

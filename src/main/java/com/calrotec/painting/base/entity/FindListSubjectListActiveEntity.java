@@ -1,8 +1,11 @@
 package com.calrotec.painting.base.entity;
 
+import java.io.Serializable;
+
 /**
  * Field-less, so each ListActive entry holds nothing.
  */
-public class FindListSubjectListActiveEntity {
+public class FindListSubjectListActiveEntity implements Serializable {
 
+	private static final long serialVersionUID = 1L;
 }

@@ -77,14 +77,20 @@ public class CommentAdapter extends CommonAdapter{
 		
 		if(!isEmpty(commentBean.getBackData().get(position).getLogo())){
 			imageLoader.displayImage(IConstants.URL+commentBean.getBackData().get(position).getLogo(), viewHolder.Iv_Logo, options, animateFirstListener);
+		}else{
+			viewHolder.Iv_Logo.setImageDrawable(null);
 		}
 		
 		if(commentBean.getBackData().get(position).getListSubjectDetail()!=null&&commentBean.getBackData().get(position).getListSubjectDetail().size()>0&&!isEmpty(commentBean.getBackData().get(position).getListSubjectDetail().get(0).getAttachment())){
 			imageLoader.displayImage(IConstants.URL+commentBean.getBackData().get(position).getListSubjectDetail().get(0).getAttachment(), viewHolder.Iv_Attachment, options, animateFirstListener);
+		}else{
+			viewHolder.Iv_Attachment.setImageDrawable(null);
 		}
 		
 		if(commentBean.getBackData().get(position).getListSubjectDetail()!=null&&commentBean.getBackData().get(position).getListSubjectDetail().size()>0){
 			viewHolder.Tv_Content.setText(commentBean.getBackData().get(position).getListSubjectDetail().get(0).getContent());
+		}else{
+			viewHolder.Tv_Content.setText("");
 		}
 		
 		viewHolder.Tv_ShortName.setText(commentBean.getBackData().get(position).getShortName());

@@ -93,6 +93,7 @@ public class FabulousAdapter extends CommonAdapter {
 		
 		}else{
 			viewHolder.Iv_Attachment.setImageDrawable(null);
+			viewHolder.iv_start.setVisibility(View.GONE);
 		}
 		if(fabulousBean.getBackData().get(position).getListSubjectDetail() != null && fabulousBean.getBackData().get(position).getListSubjectDetail().size()>0){
 			viewHolder.Tv_Content.setText(fabulousBean.getBackData().get(position).getListSubjectDetail().get(0).getContent());

@@ -91,7 +91,7 @@ public class FollowAdapter extends CommonAdapter {
 			viewHolder.Iv_Logo.setImageDrawable(null);
 		}
 
-		if (!isEmpty(followBean.getBackData().get(position).getAttachment())) {
+		if (!isEmpty(followBean.getBackData().get(position).getVideoImage())) {
 			imageLoader.displayImage(IConstants.URL + followBean.getBackData().get(position).getVideoImage(),
 					viewHolder.Iv_Attachment, options, animateFirstListener);
 		} else {

@@ -106,7 +106,8 @@ public class HotTodayAdapter extends CommonAdapter {
 		
 		/** 加载图片*/
 		if (hotTodayBean.getBackData() != null
-				&& ((HotTodayEntity) hotTodayBean.getBackData().get(position)).getListSubjectDetail() != null) {
+				&& ((HotTodayEntity) hotTodayBean.getBackData().get(position)).getListSubjectDetail() != null
+				&& ((HotTodayEntity) hotTodayBean.getBackData().get(position)).getListSubjectDetail().size() > 0) {
 			imageLoader.displayImage(
 					IConstants.URL + ((HotTodayListSubjectDetailEntity) ((HotTodayEntity) hotTodayBean.getBackData().get(position))
 							.getListSubjectDetail().get(0)).getAttachment(), viewHolder.iv_Attachment, options,
@@ -135,7 +136,9 @@ public class HotTodayAdapter extends CommonAdapter {
 		}
 
 		/** 加载描述文字*/
-		if(!isEmpty(((HotTodayListSubjectDetailEntity) ((HotTodayEntity) hotTodayBean.getBackData().get(position))
+		if(((HotTodayEntity) hotTodayBean.getBackData().get(position)).getListSubjectDetail() != null
+				&& ((HotTodayEntity) hotTodayBean.getBackData().get(position)).getListSubjectDetail().size() > 0
+				&& !isEmpty(((HotTodayListSubjectDetailEntity) ((HotTodayEntity) hotTodayBean.getBackData().get(position))
 				.getListSubjectDetail().get(0)).getContent())){
 			viewHolder.Tv_Content.setText(((HotTodayListSubjectDetailEntity) ((HotTodayEntity) hotTodayBean.getBackData()
 					.get(position)).getListSubjectDetail().get(0)).getContent());

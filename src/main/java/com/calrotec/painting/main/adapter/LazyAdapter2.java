@@ -26,11 +26,7 @@ public class LazyAdapter2 extends BaseAdapter {
 
     private Activity activity;
     public ImageLoader imageLoader;
-    /**
-     * The field is static, so each new adapter overwrites it and all instances inflate with the
-     * last one assigned.
-     */
-    private static LayoutInflater mLayoutInflater = null;
+    private LayoutInflater mLayoutInflater = null;
 
     /**
      * Minimum gap, in milliseconds, between two accepted taps.
