@@ -286,7 +286,7 @@ public class BeautyVideoAdapter extends CommonAdapter {
             }
 
         }
-        return sb.append(content);
+        return content == null ? sb : sb.append(content);
     }
     /**
      * The holder is stored as the row's tag so rebinding skips the findViewById lookups.

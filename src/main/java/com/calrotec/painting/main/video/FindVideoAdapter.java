@@ -365,7 +365,7 @@ public class FindVideoAdapter extends CommonAdapter {
             }
         }
 
-        return sb.append(content);
+        return content == null ? sb : sb.append(content);
     }
 
 }

@@ -339,6 +339,6 @@ public class FollowAdapter extends CommonAdapter {
 				}, start, start + name.length(), 0);
 			}
 		}
-		return sb.append(content);
+		return content == null ? sb : sb.append(content);
 	}
 }

@@ -359,7 +359,7 @@ public class HotAdapter1 extends CommonAdapter {
 				}, start, start + name.length(), 0);
 			}
 		}
-		return sb.append(str);
+		return str == null ? sb : sb.append(str);
 	}
 
 }

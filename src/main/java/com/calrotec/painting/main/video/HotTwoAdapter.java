@@ -226,7 +226,7 @@ public class HotTwoAdapter extends CommonAdapter {
 			viewHolder.tv_Title.setMovementMethod(LinkMovementMethod.getInstance());
 			// LinkMovementMethod is needed for the ClickableSpans in the title to receive taps.
 			viewHolder.tv_Title.setText(addClickablePart(sbBuilder.toString(),
-					hotBean.getBackData().get(position).getListSubjectDetail().get(0).getContent(),
+					hotBean.getBackData().get(position).getContent(),
 					hotBean.getBackData().get(position).getListActive()), TextView.BufferType.SPANNABLE);
 			viewHolder.tv_Title.setVisibility(View.VISIBLE);
 		} else if ((hotBean.getBackData().get(position).getContent() != null && !"".equals(hotBean.getBackData().get(position).getContent()))) {
@@ -341,7 +341,7 @@ public class HotTwoAdapter extends CommonAdapter {
 		}
 		// The content is appended after the spans are set, so their offsets into the tag text stay
 		// valid.
-		return sb.append(content);
+		return content == null ? sb : sb.append(content);
 	}
 
 	class VideoHolder {

@@ -255,6 +255,6 @@ public class MyAdapter extends CommonAdapter {
 		}
 
 		// The description is appended after the tags and is not clickable.
-		return sb.append(content);
+		return content == null ? sb : sb.append(content);
 	}
 }
