@@ -13,7 +13,9 @@ import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -65,6 +67,28 @@ public class VideoFeedJobsTest extends AppTestBase {
 		View first = row(list, 0);
 		assertEquals(server.store().user(owner).shortName, text(first, R.id.tv_ShortName));
 		assertEquals("0", text(first, R.id.tv_FavorCount));
+	}
+
+	/** A home-feed page that fails to load says so; back online, the user's next scroll to the end brings that page. */
+	@Test
+	public void homeFeedPageFailsOffline() throws Exception {
+		String owner = register("13900000111", "123456");
+		for (int i = 0; i < 11; i++) publishVideo(owner, "offline" + i, "");
+		List<String> newest = newestVideoIds();
+
+		Activity home = launch();
+		ListView list = home.findViewById(R.id.listView);
+		waitFor(() -> rows(list) == 10);
+		offline();
+		nextPage(list);
+		waitFor(() -> home.getString(R.string.request_failed).equals(toast()));
+		assertEquals(newest.subList(0, 10), ids(list));
+
+		online();
+		dragBack(list);
+		nextPage(list);
+		waitFor(() -> rows(list) == Math.min(newest.size(), 20));
+		assertEquals(newest.subList(0, rows(list)), ids(list));
 	}
 
 	/** Job 2: the 热门 tab and Find's "今日热点 更多" list play videos inline and show picture posts' pictures. */
@@ -365,6 +389,18 @@ public class VideoFeedJobsTest extends AppTestBase {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+	}
+
+	/** The user's finger drags the list back a little, towards its top. */
+	private static void dragBack(ListView list) {
+		long t = SystemClock.uptimeMillis();
+		float x = list.getWidth() / 2f, y = list.getHeight() / 5f;
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + 400, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static void back(Activity activity) {

@@ -173,11 +173,10 @@ public class BeautyVideoActivity extends AppCompatActivity implements SwipeRefre
             Message message = new Message();
             try {
                 beautyVideoBean = CommonActivity.wsdl.FINDVIDEO(MenthodName, MenthodParms, Sign);
-                for (int i = 0; i < beautyVideoBean.getBackData().size(); i++) {
-                    beautyVideoBean1.getBackData().add(beautyVideoBean.getBackData().get(i));
-                }
 
             } catch (Exception e) {
+                beautyVideoBean = new BeautyVideoBean();
+                beautyVideoBean.setMessage(getString(R.string.request_failed));
                 loadingmhandler.sendMessage(message);
                 Log.i(IConstants.FINDVIDEO, "IConstants.FINDVIDEO");
                 return;
@@ -194,6 +193,9 @@ public class BeautyVideoActivity extends AppCompatActivity implements SwipeRefre
             try {
                 CommonActivity.Dismiss();
                 if (IConstants.STR_ZERO.equals(beautyVideoBean.getId())) {
+                    for (int i = 0; i < beautyVideoBean.getBackData().size(); i++) {
+                        beautyVideoBean1.getBackData().add(beautyVideoBean.getBackData().get(i));
+                    }
                     if (page == 1) {
                         beautyVideoAdapter1 = new BeautyVideoAdapter(BeautyVideoActivity.this, beautyVideoBean1);
                         listView.setAdapter(beautyVideoAdapter1);
@@ -204,6 +206,7 @@ public class BeautyVideoActivity extends AppCompatActivity implements SwipeRefre
 
 
                 } else {
+                    page--;
                     CommonActivity.ToastUtil3.showToast(BeautyVideoActivity.this, beautyVideoBean.getMessage());
                 }
 
@@ -224,6 +227,8 @@ public class BeautyVideoActivity extends AppCompatActivity implements SwipeRefre
             try {
                 beautyVideoDianBean = CommonActivity.wsdl.VIDEOLIKE(CommonActivity.MenthodName, CommonActivity.MenthodParms, CommonActivity.Sign);
             } catch (Exception e) {
+                beautyVideoDianBean = new BeautyVideoDianBean();
+                beautyVideoDianBean.setMessage(getString(R.string.request_failed));
                 loadingmhandlerD.sendMessage(message);
                 Log.i(IConstants.FINDVIDEO, "IConstants.VIDEOLIKE");
                 return;

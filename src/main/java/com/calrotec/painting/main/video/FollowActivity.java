@@ -184,38 +184,19 @@ public class FollowActivity extends AppCompatActivity implements
 	Runnable runnable = new Runnable() {
 		@Override
 		public void run() {
-			// Runs on a worker thread. followBean is replaced by the response and the new items
-			// are merged into followBean1.
+			// Runs on a worker thread. followBean is replaced by the response (or by a failure
+			// reply); the handler merges the new items into followBean1.
 			Message message = new Message();
 			try {
 				followBean = CommonActivity.wsdl.USERVIDEOANDSUBJECT(CommonActivity.MenthodName, CommonActivity.MenthodParms,
 						CommonActivity.Sign);
 
-				for (int i = 0; i < followBean.getBackData().size(); i++) {
-					boolean IsEqual = true;
-					// The else branch only runs while followBean1 is empty, so only for the first
-					// item of the first page. Every later item is compared by id, including
-					// against items added earlier from the same response.
-					if (followBean1 != null
-							&& followBean1.getBackData().size() != 0) {
-						for (int j = 0; j < followBean1.getBackData().size(); j++) {
-							if (followBean.getBackData().get(i).getId()
-									.equals(followBean1.getBackData().get(j).getId())) {
-								IsEqual = false;
-								break;
-							}
-						}
-						if (IsEqual) {
-							followBean1.getBackData().add(followBean.getBackData().get(i));
-						}
-					} else {
-						followBean1.getBackData().add(followBean.getBackData().get(i));
-					}
-				}
 				// Sent on success and on failure alike, so the handler always dismisses the
 				// loading dialog.
 				loadingmhandler.sendMessage(message);
 			} catch (Exception e) {
+				followBean = new FollowBean();
+				followBean.setMessage(getString(R.string.request_failed));
 				loadingmhandler.sendMessage(message);
 				Log.i(IConstants.USERSUBJECT, "IConstants.USERVIDEOANDSUBJECT");
 			}
@@ -230,6 +211,27 @@ public class FollowActivity extends AppCompatActivity implements
 				// An id equal to STR_ZERO marks success. Page 1 gets a new adapter; later pages
 				// swap the merged list into the existing one.
 				if (IConstants.STR_ZERO.equals(followBean.getId())) {
+					for (int i = 0; i < followBean.getBackData().size(); i++) {
+						boolean IsEqual = true;
+						// The else branch only runs while followBean1 is empty, so only for the first
+						// item of the first page. Every later item is compared by id, including
+						// against items added earlier from the same response.
+						if (followBean1 != null
+								&& followBean1.getBackData().size() != 0) {
+							for (int j = 0; j < followBean1.getBackData().size(); j++) {
+								if (followBean.getBackData().get(i).getId()
+										.equals(followBean1.getBackData().get(j).getId())) {
+									IsEqual = false;
+									break;
+								}
+							}
+							if (IsEqual) {
+								followBean1.getBackData().add(followBean.getBackData().get(i));
+							}
+						} else {
+							followBean1.getBackData().add(followBean.getBackData().get(i));
+						}
+					}
 					if (page == 1) {
 						followAdapter1 = new FollowAdapter(FollowActivity.this, followBean1);
 						listView.setAdapter(followAdapter1);
@@ -238,6 +240,8 @@ public class FollowActivity extends AppCompatActivity implements
 						followAdapter1.notifyDataSetChanged();
 					}
 				} else {
+					// onStart asks for the current page again, so a failed first page stays page 1.
+					if (page > 1) page--;
 					CommonActivity.ToastUtil3.showToast(FollowActivity.this,followBean.getMessage());
 				}
 			} catch (Exception e) {
@@ -261,6 +265,8 @@ public class FollowActivity extends AppCompatActivity implements
 				beautyVideoDianBean = CommonActivity.wsdl.VIDEOLIKE(CommonActivity.MenthodName, CommonActivity.MenthodParms, CommonActivity.Sign);
 				loadingmhandlerD.sendMessage(message);
 			} catch (Exception e) {
+				beautyVideoDianBean = new BeautyVideoDianBean();
+				beautyVideoDianBean.setMessage(getString(R.string.request_failed));
 				loadingmhandlerD.sendMessage(message);
 				Log.i(IConstants.FINDVIDEO, "IConstants.VIDEOLIKE");
 			}
@@ -307,7 +313,9 @@ public class FollowActivity extends AppCompatActivity implements
 				homePageUserLikeBean = CommonActivity.wsdl.USERLIKE(CommonActivity.MenthodName, CommonActivity.MenthodParms, CommonActivity.Sign);
 				loadingmhandlerZan.sendMessage(message);
 			} catch (Exception e) {
-				loadingmhandler.sendMessage(message);
+				homePageUserLikeBean = new HomePageUserLikeBean();
+				homePageUserLikeBean.setMessage(getString(R.string.request_failed));
+				loadingmhandlerZan.sendMessage(message);
 				android.util.Log.i(IConstants.USERLIKE, "IConstants.USERLIKE");
 			}
 		}

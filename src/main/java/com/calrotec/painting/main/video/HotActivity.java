@@ -175,9 +175,9 @@ public class HotActivity extends AppCompatActivity implements
 	private HotBean hotBean1 = new HotBean();
 	private Boolean Login =false;
 	/**
-	 * Runs on a worker thread. Each item of the fetched page is appended to hotBean1, so the list
-	 * grows page by page. The message is sent on failure too, so the handler still runs and
-	 * dismisses the loading dialog.
+	 * Runs on a worker thread. The handler appends each item of the fetched page to hotBean1, so
+	 * the list grows page by page. The message is sent on failure too, with a failure reply, so
+	 * the handler still runs, dismisses the loading dialog and shows the failure.
 	 */
 	Runnable runnable = new Runnable() {
 		@Override
@@ -186,11 +186,10 @@ public class HotActivity extends AppCompatActivity implements
 			try {
 //				用户热点话题
 				hotBean =  CommonActivity.wsdl.FINDVIDEOANDSUBJECT(CommonActivity.MenthodName, CommonActivity.MenthodParms, CommonActivity.Sign);
-				for (int i = 0; i < hotBean.getBackData().size(); i++) {
-					hotBean1.getBackData().add(hotBean.getBackData().get(i));
-				}
 				loadingmhandler.sendMessage(message);
 			} catch (Exception e) {
+				hotBean = new HotBean();
+				hotBean.setMessage(getString(R.string.request_failed));
 				loadingmhandler.sendMessage(message);
 				Log.i(IConstants.USERSUBJECT, "IConstants.FINDVIDEOANDSUBJECT");
 			}
@@ -204,6 +203,9 @@ public class HotActivity extends AppCompatActivity implements
 			try {
 				CommonActivity.Dismiss();
 				if (IConstants.STR_ZERO.equals(hotBean.getId())) {
+					for (int i = 0; i < hotBean.getBackData().size(); i++) {
+						hotBean1.getBackData().add(hotBean.getBackData().get(i));
+					}
 					if(page == 1){
 						hotAdapter1 = new HotAdapter1(HotActivity.this, hotBean1);
 						listView.setAdapter(hotAdapter1);
@@ -212,6 +214,7 @@ public class HotActivity extends AppCompatActivity implements
 						hotAdapter1.notifyDataSetChanged();
 					}
 				} else {
+					page--;
 					CommonActivity.ToastUtil3.showToast(HotActivity.this, hotBean.getMessage());
 				}
 			} catch (Exception e) {
@@ -324,6 +327,8 @@ public class HotActivity extends AppCompatActivity implements
 				beautyVideoDianBean = CommonActivity.wsdl.VIDEOLIKE(CommonActivity.MenthodName, CommonActivity.MenthodParms, CommonActivity.Sign);
 				loadingmhandlerD.sendMessage(message);
 			} catch (Exception e) {
+				beautyVideoDianBean = new BeautyVideoDianBean();
+				beautyVideoDianBean.setMessage(getString(R.string.request_failed));
 				loadingmhandlerD.sendMessage(message);
 				Log.i(IConstants.FINDVIDEO, "IConstants.VIDEOLIKE");
 			}
@@ -393,7 +398,9 @@ public class HotActivity extends AppCompatActivity implements
 				homePageUserLikeBean = CommonActivity.wsdl.USERLIKE(CommonActivity.MenthodName, CommonActivity.MenthodParms, CommonActivity.Sign);
 				loadingmhandlerZan.sendMessage(message);
 			} catch (Exception e) {
-				loadingmhandler.sendMessage(message);
+				homePageUserLikeBean = new HomePageUserLikeBean();
+				homePageUserLikeBean.setMessage(getString(R.string.request_failed));
+				loadingmhandlerZan.sendMessage(message);
 				android.util.Log.i(IConstants.USERLIKE, "IConstants.USERLIKE");
 			}
 		}

@@ -50,15 +50,12 @@ public class HotTwoActivity extends AppCompatActivity implements SwipeRefreshLay
 			try {
 				hotBean = CommonActivity.wsdl.FINDVIDEOANDSUBJECT(CommonActivity.MenthodName,
 						CommonActivity.MenthodParms, CommonActivity.Sign);
-				// Each page's rows are appended to hotBean1, which holds every row loaded since
-				// the last refresh; hotBean holds only the latest response.
-				for (int i = 0; i < hotBean.getBackData().size(); i++) {
-					hotBean1.getBackData().add(hotBean.getBackData().get(i));
-				}
-				// A message is sent on both success and failure, so the handler always dismisses
-				// the loading dialog.
+				// A message is sent on both success and failure (with a failure reply), so the
+				// handler always dismisses the loading dialog.
 				loadingmhandler.sendMessage(message);
 			} catch (Exception e) {
+				hotBean = new HotBean();
+				hotBean.setMessage(getString(R.string.request_failed));
 				loadingmhandler.sendMessage(message);
 				Log.i(IConstants.USERSUBJECT, "IConstants.FINDVIDEOANDSUBJECT");
 			}
@@ -72,6 +69,11 @@ public class HotTwoActivity extends AppCompatActivity implements SwipeRefreshLay
 				// Only an id equal to STR_ZERO is treated as success; any other id shows the
 				// server message instead.
 				if (IConstants.STR_ZERO.equals(hotBean.getId())) {
+					// Each page's rows are appended to hotBean1, which holds every row loaded
+					// since the last refresh; hotBean holds only the latest response.
+					for (int i = 0; i < hotBean.getBackData().size(); i++) {
+						hotBean1.getBackData().add(hotBean.getBackData().get(i));
+					}
 					// Page 1 gets a new adapter; later pages hand the growing hotBean1 to the
 					// existing adapter.
 					if (page == 1) {
@@ -82,6 +84,7 @@ public class HotTwoActivity extends AppCompatActivity implements SwipeRefreshLay
 						hotAdapter1.notifyDataSetChanged();
 					}
 				} else {
+					page--;
 					CommonActivity.ToastUtil3.showToast(HotTwoActivity.this, hotBean.getMessage());
 				}
 			} catch (Exception e) {
@@ -221,6 +224,8 @@ public class HotTwoActivity extends AppCompatActivity implements SwipeRefreshLay
 						CommonActivity.MenthodParms, CommonActivity.Sign);
 				loadingmhandlerD.sendMessage(message);
 			} catch (Exception e) {
+				beautyVideoDianBean = new BeautyVideoDianBean();
+				beautyVideoDianBean.setMessage(getString(R.string.request_failed));
 				loadingmhandlerD.sendMessage(message);
 				Log.i(IConstants.FINDVIDEO, "IConstants.VIDEOLIKE");
 			}
@@ -294,6 +299,8 @@ public class HotTwoActivity extends AppCompatActivity implements SwipeRefreshLay
 						CommonActivity.MenthodParms, CommonActivity.Sign);
 				loadingmhandlerZan.sendMessage(message);
 			} catch (Exception e) {
+				homePageUserLikeBean = new HomePageUserLikeBean();
+				homePageUserLikeBean.setMessage(getString(R.string.request_failed));
 				loadingmhandlerZan.sendMessage(message);
 				Log.i(IConstants.USERLIKE, "IConstants.USERLIKE");
 			}

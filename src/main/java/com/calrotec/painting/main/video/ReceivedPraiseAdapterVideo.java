@@ -179,13 +179,15 @@ public class ReceivedPraiseAdapterVideo extends CommonAdapter {
 		@Override
 		public void run() {
 			// The same empty message is sent on success and failure; the handler reads the
-			// subUserBean field, not the message.
+			// subUserBean field (a failure reply on failure), not the message.
 			Message message = new Message();
 			try {
 				subUserBean = new ConnectWsdl().SUBUSER(MenthodName, MenthodParms,
 						Sign);
 				loadingmhandlerSUBUSER.sendMessage(message);
 			} catch (Exception e) {
+				subUserBean = new SubUserBean();
+				subUserBean.setMessage(mContext.getString(R.string.request_failed));
 				loadingmhandlerSUBUSER.sendMessage(message);
 				Log.i(IConstants.SUBUSER, IConstants.SUBUSER);
 			}
