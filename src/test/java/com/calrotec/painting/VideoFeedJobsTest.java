@@ -44,11 +44,13 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -67,6 +69,15 @@ public class VideoFeedJobsTest extends AppTestBase {
 		View first = row(list, 0);
 		assertEquals(server.store().user(owner).shortName, text(first, R.id.tv_ShortName));
 		assertEquals("0", text(first, R.id.tv_FavorCount));
+	}
+
+	/** The launcher asks for its permissions while any of them is missing, not only when all are. */
+	@Test
+	public void startAsksForMissingPermissions() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+		Activity home = launch();
+		assertTrue(Arrays.asList(shadowOf(home).getLastRequestedPermission().requestedPermissions)
+				.contains("android.permission.WRITE_EXTERNAL_STORAGE"));
 	}
 
 	/** A home-feed page that fails to load says so; back online, the user's next scroll to the end brings that page. */
