@@ -368,6 +368,39 @@ public class AccountJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void profileSaveAndLoadOfflineSayRequestFailed() throws Exception {
+		String phone = "13800000811";
+		MyHomePageActivity me = loggedInMeTab(phone, "secret8").get();
+		tap(me, R.id.iv_edit);
+		Activity edit = next(me, EssentialInformationActivity.class);
+		waitFor(() -> phone.equals(text(edit, R.id.ed_ShortName)));
+		settle();
+		tap(edit, R.id.tv_edit);
+		type(edit, R.id.ed_ShortName, "新名字");
+		type(edit, R.id.ed_Address, "上海");
+		type(edit, R.id.ed_About, "喜欢水彩");
+		offline();
+		assertEquals(str(R.string.request_failed), tapForToast(edit, R.id.tv_edit));
+		assertEquals(phone, server.store().userByPhone(phone).shortName);
+		online();
+		tap(edit, R.id.tv_edit);
+		ShadowToast.reset();
+		tap(edit, R.id.tv_edit);
+		waitFor(() -> ShadowToast.showedToast("保存成功") && ShadowToast.showedToast("获取成功"));
+		settle();
+		assertEquals("新名字", server.store().userByPhone(phone).shortName);
+		edit.finish();
+
+		offline();
+		ShadowToast.reset();
+		tap(me, R.id.iv_edit);
+		next(me, EssentialInformationActivity.class);
+		waitFor(() -> ShadowToast.shownToastCount() > 0);
+		settle();
+		assertEquals(str(R.string.request_failed), toast());
+	}
+
+	@Test
 	public void changeMyAvatar() throws Exception {
 		String phone = "13800000901";
 		ActivityController<MyHomePageActivity> meScreen = loggedInMeTab(phone, "secret9");

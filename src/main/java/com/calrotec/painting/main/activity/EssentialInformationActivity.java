@@ -239,8 +239,10 @@ public class EssentialInformationActivity extends CommonActivity {
 				// always dismissed.
 				loadingmhandler.sendMessage(message);
 			} catch (Exception e) {
+				personalInformationBean = new PersonalInformationBean();
+				personalInformationBean.setMessage(getString(R.string.request_failed));
 				loadingmhandler.sendMessage(message);
-				Log.i(IConstants.USERSUBJECT, e.getMessage());
+				Log.i(IConstants.USERSUBJECT, String.valueOf(e.getMessage()));
 			}
 		}
 	};
@@ -285,8 +287,10 @@ public class EssentialInformationActivity extends CommonActivity {
 						MenthodParms, Sign);
 				loadingmhandlerEdit.sendMessage(message);
 			} catch (Exception e) {
+				essentialInformationEditBean = new EssentialInformationEditBean();
+				essentialInformationEditBean.setMessage(getString(R.string.request_failed));
 				loadingmhandlerEdit.sendMessage(message);
-				Log.i(IConstants.USERSUBJECT, e.getMessage());
+				Log.i(IConstants.USERSUBJECT, String.valueOf(e.getMessage()));
 			}
 		}
 	};

@@ -293,8 +293,10 @@ public class ForgotPasswordActivity extends CommonActivity {
 			}
 			catch (Exception e)
 			{
+				smsBean = new SmsBean();
+				smsBean.setMessage(getString(R.string.request_failed));
 				loadingmhandler.sendMessage(message);
-				Log.i(IConstants.USERSUBJECT,e.getMessage());
+				Log.i(IConstants.USERSUBJECT,String.valueOf(e.getMessage()));
 			}
 		}
 	};
@@ -352,6 +354,8 @@ public class ForgotPasswordActivity extends CommonActivity {
 			}
 			catch (Exception e)
 			{
+				forgotPasswordBean = new ForgotPasswordBean();
+				forgotPasswordBean.setMessage(getString(R.string.request_failed));
 				loadingmhandlerUPDATEUSERPASSWORD.sendMessage(message);
 				Log.i(IConstants.UPDATEUSERPASSWORD,IConstants.UPDATEUSERPASSWORD);
 			}

@@ -122,8 +122,10 @@ public class HeadPortraitActivity extends CommonActivity {
 				homePageMyInFoBean=wsdl.MYINFO(MenthodName, MenthodParms, Sign);
 				loadingmhandlerMYINFO.sendMessage(message);
 			} catch (Exception e) {
+				homePageMyInFoBean=new MyHomePageMyInFoBean();
+				homePageMyInFoBean.setMessage(getString(R.string.request_failed));
 				loadingmhandlerMYINFO.sendMessage(message);
-				Log.i(IConstants.USERSUBJECT, e.getMessage());
+				Log.i(IConstants.USERSUBJECT, String.valueOf(e.getMessage()));
 			}
 		}
 	};
@@ -384,6 +386,8 @@ public class HeadPortraitActivity extends CommonActivity {
 				essentialInformationEditBean=wsdl.UPDATEUSERINFO(MenthodName, MenthodParms, Sign);
 				loadingmhandler.sendMessage(msg);
 			} catch (Exception e) {
+				essentialInformationEditBean=new EssentialInformationEditBean();
+				essentialInformationEditBean.setMessage(getString(R.string.request_failed));
 				loadingmhandler.sendMessage(msg);
 				Log.i(IConstants.UPDATEUSERINFO,IConstants.UPDATEUSERINFO);
 			}

@@ -259,8 +259,10 @@ public class LoginActivity extends CommonActivity
                 loadingmhandler.sendMessage(message);
             } catch (Exception e)
             {
+                loginBean = new LoginBean();
+                loginBean.setMessage(getString(R.string.request_failed));
                 loadingmhandler.sendMessage(message);
-                Log.i(IConstants.USERSUBJECT, e.getMessage());
+                Log.i(IConstants.USERSUBJECT, String.valueOf(e.getMessage()));
             }
         }
     };
@@ -359,8 +361,10 @@ public class LoginActivity extends CommonActivity
                 loadingmhandlerAddUserNew.sendMessage(message);
             } catch (Exception e)
             {
+                addUserNewBean = new AddUserNewBean();
+                addUserNewBean.setMessage(getString(R.string.request_failed));
                 loadingmhandlerAddUserNew.sendMessage(message);
-                Log.i(IConstants.ADDUSERNEW, e.getMessage());
+                Log.i(IConstants.ADDUSERNEW, String.valueOf(e.getMessage()));
             }
         }
     };

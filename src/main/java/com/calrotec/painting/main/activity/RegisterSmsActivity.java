@@ -143,8 +143,10 @@ public class RegisterSmsActivity extends CommonActivity{
 				smsBean = wsdl.SMS(MenthodName, MenthodParms,Sign);
 				loadingmhandler.sendMessage(message);
 			} catch (Exception e) {
+				smsBean = new SmsBean();
+				smsBean.setMessage(getString(R.string.request_failed));
 				loadingmhandler.sendMessage(message);
-				Log.i(IConstants.USERSUBJECT, e.getMessage());
+				Log.i(IConstants.USERSUBJECT, String.valueOf(e.getMessage()));
 			}
 		}
 	};
@@ -173,8 +175,10 @@ public class RegisterSmsActivity extends CommonActivity{
 				registerSmsBean = wsdl.ADDUSER(MenthodName, MenthodParms,Sign);
 				loadingmhandlerRegister.sendMessage(message);
 			} catch (Exception e) {
+				registerSmsBean = new RegisterSmsBean();
+				registerSmsBean.setMessage(getString(R.string.request_failed));
 				loadingmhandlerRegister.sendMessage(message);
-				Log.i(IConstants.USERSUBJECT, e.getMessage());
+				Log.i(IConstants.USERSUBJECT, String.valueOf(e.getMessage()));
 			}
 		}
 	};
