@@ -104,7 +104,7 @@ public class AccountJobsTest extends AppTestBase {
 		type(reg, R.id.ed_password, "secret1");
 		EditText password = reg.findViewById(R.id.ed_password);
 		tap(reg, R.id.iv_look_password);
-		assertEquals(0x90, password.getInputType());
+		assertEquals(0x91, password.getInputType());
 		assertEquals(R.drawable.ic_login_icon_kj, icon(reg.findViewById(R.id.iv_look_password)));
 		tap(reg, R.id.iv_look_password);
 		assertEquals(0x81, password.getInputType());

@@ -90,7 +90,6 @@ public class ForgotPasswordActivity extends CommonActivity {
 			switch (arg0.getId()) {
 
 				case R.id.iv_look_password :// 密码是否可见
-					if (isNetworkAvailable(context))
 					{
 						long threeClickTime = Calendar.getInstance().getTimeInMillis();
 						long sub = threeClickTime - lastClickTime;
@@ -101,7 +100,7 @@ public class ForgotPasswordActivity extends CommonActivity {
 								//密码明文
 								lookPassword = false;
 								Iv_look_password.setBackgroundResource(R.drawable.ic_login_icon_kj);
-								Ed_Password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+								Ed_Password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 								// 将光标移至字符串末尾
 								Editable etable = Ed_Password.getText();
 								Selection.setSelection(etable,etable.length());
@@ -115,13 +114,10 @@ public class ForgotPasswordActivity extends CommonActivity {
 								Selection.setSelection(etable, etable.length());
 							}
 						}
-					}else{
-						ToastUtil3.showToast(context, getString(R.string.net_off));
 					}
 					break ;
 
 				case R.id.iv_Confirm_look_password :// 密码是否可见
-					if (isNetworkAvailable(context))
 					{
 						long threeClickTime = Calendar.getInstance().getTimeInMillis();
 						long sub = threeClickTime - lastClickTime;
@@ -132,7 +128,7 @@ public class ForgotPasswordActivity extends CommonActivity {
 								//密码明文
 								ConfirmlookPassword = false;
 								Iv_Confirm_look_password.setBackgroundResource(R.drawable.ic_login_icon_kj);
-								Ed_Confirm_Password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+								Ed_Confirm_Password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 								// 将光标移至字符串末尾
 								Editable etable = Ed_Confirm_Password.getText();
 								Selection.setSelection(etable,etable.length());
@@ -146,8 +142,6 @@ public class ForgotPasswordActivity extends CommonActivity {
 								Selection.setSelection(etable, etable.length());
 							}
 						}
-					}else{
-						ToastUtil3.showToast(context, getString(R.string.net_off));
 					}
 					break ;
 

@@ -94,7 +94,6 @@ public class LoginActivity extends CommonActivity
             switch (v.getId())
             {
                 case R.id.iv_look_password:
-                    if (isNetworkAvailable(context))
                     {
                         Calendar calendar = Calendar.getInstance();
                         long now = calendar.getTimeInMillis();
@@ -105,7 +104,7 @@ public class LoginActivity extends CommonActivity
                             {
                                 lookPassword = false;
                                 Iv_look_password.setBackgroundResource(R.drawable.ic_login_icon_kj);
-                                Ed_Password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                                Ed_Password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                                 Editable etable = Ed_Password.getText();
                                 Selection.setSelection(etable, etable.length());
                             } else
@@ -117,9 +116,6 @@ public class LoginActivity extends CommonActivity
                                 Selection.setSelection(etable, etable.length());
                             }
                         }
-                    } else
-                    {
-                        ToastUtil3.showToast(context, getString(R.string.net_off));
                     }
                     break;
                 case R.id.tv_login:
@@ -341,6 +337,9 @@ public class LoginActivity extends CommonActivity
 
     private void AddUserNew(String mobilePhone)
     {
+        // 第三方账号: 保存的是 openid/uid, 没有密码
+        MobilePhone = mobilePhone;
+        Password = "";
         addUserNewBean.setMobilePhone(mobilePhone);
         MenthodName = IConstants.ADDUSERNEW;
         MenthodParms = gson.toJson(addUserNewBean);

@@ -94,7 +94,7 @@ public class RegisterActivity extends CommonActivity{
 				}
 				break;
 			case R.id.iv_look_password:
-				if (isNetworkAvailable(context)) {
+				{
 					long l = Calendar.getInstance().getTimeInMillis();
 					if (l - lastClickTime > 500) {
 						lastClickTime = l;
@@ -102,7 +102,7 @@ public class RegisterActivity extends CommonActivity{
 							lookPassword = false;
 							Iv_look_password.setBackgroundResource(R.drawable.ic_login_icon_kj);
 							// text | visible password
-							Ed_password.setInputType(0x90);
+							Ed_password.setInputType(0x91);
 							Editable etable = Ed_password.getText();		
 							Selection.setSelection(etable, etable.length());	
 						}else{
@@ -114,9 +114,6 @@ public class RegisterActivity extends CommonActivity{
 							Selection.setSelection(etable, etable.length());	
 						}
 					}
-				} else {
-					ToastUtil3.showToast(context,
-							getString(R.string.net_off));
 				}break;
 			}
 		}
