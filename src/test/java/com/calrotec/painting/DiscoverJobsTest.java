@@ -26,6 +26,7 @@ import com.calrotec.painting.main.activity.DetailsActivity;
 import com.calrotec.painting.main.activity.FindActivity;
 import com.calrotec.painting.main.activity.FindPostActivity;
 import com.calrotec.painting.main.activity.FindUserActivity;
+import com.calrotec.painting.main.activity.FindVideoActivity;
 import com.calrotec.painting.main.activity.GaunZActivtiy;
 import com.calrotec.painting.main.activity.HomePageActivity;
 import com.calrotec.painting.main.activity.HotTodayActivity;
@@ -35,6 +36,7 @@ import com.calrotec.painting.main.activity.OtherHomePageActivity;
 import com.calrotec.painting.main.activity.TopicDetailsActivity;
 import com.calrotec.painting.main.activity.VoidPostDetailedActivity;
 import com.calrotec.painting.stubserver.Store;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.List;
@@ -295,6 +297,21 @@ public class DiscoverJobsTest extends AppTestBase {
 		assertEquals(1, banner.getChildCount());
 	}
 
+	/** Coming back offline: the reload says it failed, and the tiles shown still open what they show. */
+	@Test
+	public void discoverReloadThatFailsSaysSoAndKeepsItsTiles() throws Exception {
+		postPicture(login(), "", "画");
+		ActivityController<FindActivity> c = findTab();
+		FindActivity find = c.get();
+		String shown = text(find, R.id.tv_att_one);
+		offline();
+		c.pause().stop().restart().resume();
+		waitFor(() -> find.getString(R.string.request_failed).equals(toast()));
+		assertEquals(shown, text(find, R.id.tv_att_one));
+		tap(find, R.id.tv_att_one);
+		assertEquals(topic(shown.substring(1)), opened(find, TopicDetailsActivity.class).getSerializableExtra("Id"));
+	}
+
 	@Test
 	public void hotTopicsRefreshLoadMoreAndOpenATopic() throws Exception {
 		postPicture(login(), "", "画");
@@ -363,6 +380,13 @@ public class DiscoverJobsTest extends AppTestBase {
 		assertEquals(View.VISIBLE, row(grid, 0).findViewById(R.id.attachment).getVisibility());
 		tap(row(grid, 0).findViewById(R.id.rootLayout));
 		assertEquals(video, opened(topic, VoidPostDetailedActivity.class).getStringExtra("VideoId"));
+
+		// a tab whose load fails says so and keeps the grid
+		Object newest = grid.getAdapter();
+		offline();
+		tap(topic, R.id.tv_selected);
+		waitFor(() -> topic.getString(R.string.request_failed).equals(toast()));
+		assertEquals(newest, grid.getAdapter());
 	}
 
 	@Test
@@ -425,6 +449,47 @@ public class DiscoverJobsTest extends AppTestBase {
 		assertEquals(Math.min(all, 42), rows(grid));
 		tap(row(grid, 0).findViewById(R.id.rootLayout));
 		assertEquals(newest(server.store().posts()).id, opened(posts, DetailsActivity.class).getStringExtra("Id"));
+	}
+
+	/** Offline, a further page of users, posts or videos fails and says so; online, the next load brings that page. */
+	@Test
+	public void discoveredListsTellAFailedPageAndLoadItLater() throws Exception {
+		String artist = user();
+		for (int i = 0; i < 11; i++) user();
+		for (int i = 0; i < 11; i++) publishVideo(artist, "later" + i, "");
+		for (int i = 0; i < 22; i++) postPicture(artist, "", "画");
+		String me = login();
+		FindActivity find = find();
+
+		tap(find, R.id.lyt_find_user);
+		JsonObject users = api(IConstants.FINDUSER, params("LoginUserId", me, "PageIndex", "1", "PAGE_SIZE", "20"));
+		failedPageThenLater(list(next(find, FindUserActivity.class), R.id.listView), 10, users.getAsJsonArray("BackData").size());
+		tap(find, R.id.lyt_discovery_post);
+		failedPageThenLater(list(next(find, FindPostActivity.class), R.id.gridView), 21, Math.min(server.store().posts().size(), 42));
+		tap(find, R.id.lyt_Video);
+		failedPageThenLater(list(next(find, FindVideoActivity.class), R.id.listView), 10, Math.min(server.store().videos().size(), 20));
+	}
+
+	/** The list shows its first page; a drag to its end fails offline, and the same drag online adds page 2. */
+	private void failedPageThenLater(AdapterView<?> list, int first, int both) {
+		waitFor(() -> rows(list) == first);
+		offline();
+		list.setSelection(first - 1);
+		drag(list, -6000);
+		waitFor(() -> {
+			later(200);
+			return list.getContext().getString(R.string.request_failed).equals(toast());
+		});
+		assertEquals(first, rows(list));
+		online();
+		drag(list, 3000);
+		drag(list, -6000);
+		waitFor(() -> {
+			later(200);
+			return rows(list) == both;
+		});
+		later(3000); // the screen's own next load, if the drag asked for one, ends before the next list
+		settle();
 	}
 
 	@Test

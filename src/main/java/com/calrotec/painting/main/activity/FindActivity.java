@@ -1302,12 +1302,14 @@ public class FindActivity extends CommonActivity {
 
 				// The worker thread replaces findBean, and the handler reads it only after the
 				// message is delivered, so the message queue orders the write before the read. If
-				// the call throws, findBean keeps the request object built in startFIND, and the
-				// handler judges that object's Id instead.
+				// the call throws, findBean keeps the data the screen shows (its taps read it), and
+				// only its Id and Message are set to a failure, which the handler then shows.
 				findBean = wsdl.FIND(MenthodName, MenthodParms, Sign);
 				loadingmhandlerFIND.sendMessage(msg);
 
 			} catch (Exception e) {
+				findBean.setId(null);
+				findBean.setMessage(getString(R.string.request_failed));
 				loadingmhandlerFIND.sendMessage(msg);
 				Log.i(IConstants.FIND, IConstants.FIND);
 			}
@@ -1596,6 +1598,9 @@ public class FindActivity extends CommonActivity {
 				loadingmhandler.sendMessage(msg);
 
 			} catch (Exception e) {
+				// The shown videos stay; only the result is marked failed.
+				beautyVideoBean.setId(null);
+				beautyVideoBean.setMessage(getString(R.string.request_failed));
 				loadingmhandler.sendMessage(msg);
 				com.umeng.socialize.utils.Log.i(IConstants.FINDVIDEO, "IConstants.FINDVIDEO");
 			}
@@ -1731,6 +1736,9 @@ public class FindActivity extends CommonActivity {
 				loadingmhandlerFINDVIDEOANDSUBJECT.sendMessage(msg);
 
 			} catch (Exception e) {
+				// The shown today-hot tiles stay; only the result is marked failed.
+				hotBean.setId(null);
+				hotBean.setMessage(getString(R.string.request_failed));
 				loadingmhandlerFINDVIDEOANDSUBJECT.sendMessage(msg);
 				com.umeng.socialize.utils.Log.i(IConstants.USERSUBJECT, "IConstants.FINDVIDEOANDSUBJECT");
 			}

@@ -109,14 +109,11 @@ public class FindPostActivity extends CommonActivity {
             try {
                 findSubjectBean = wsdl.FINDSUBJECT(MenthodName, MenthodParms,
                         Sign);
-                // Appends this page to the accumulated list before the handler runs, so the
-                // adapter sees all pages.
-                for (int i = 0; i < findSubjectBean.getBackData().size(); i++) {
-                    findSubjectBean1.getBackData().add(
-                            findSubjectBean.getBackData().get(i));
-                }
                 loadingmhandlerFINDSUBJECT.sendMessage(message);
             } catch (Exception e) {
+                // The handler gets a failure reply, so the page does not advance.
+                findSubjectBean = new FindSubjectBean();
+                findSubjectBean.setMessage(getString(R.string.request_failed));
                 loadingmhandlerFINDSUBJECT.sendMessage(message);
                 Log.i(IConstants.FINDSUBJECT, IConstants.FINDSUBJECT);
             }
@@ -129,6 +126,12 @@ public class FindPostActivity extends CommonActivity {
                 Dismiss();
                 if (IConstants.STR_ZERO.equals(findSubjectBean.getId())) {// 0
                     // 成功
+                    // Appends this page to the accumulated list on the main thread, so the
+                    // adapter sees all pages.
+                    for (int i = 0; i < findSubjectBean.getBackData().size(); i++) {
+                        findSubjectBean1.getBackData().add(
+                                findSubjectBean.getBackData().get(i));
+                    }
                     if (page == 1) {
                         findPostAcAdapter = new FindPostAcAdapter(context,
                                 findSubjectBean1);

@@ -84,13 +84,12 @@ public class FindUserActivity  extends CommonActivity implements
                 // The response replaces the request bean, so the next startFINDUSER writes its
                 // paging fields onto this response object.
                 findUserBean =wsdl.FINDUSER(MenthodName, MenthodParms, Sign);
-                for(int i=0;i<findUserBean.getBackData().size();i++){
-                    findUserBean1.getBackData().add(findUserBean.getBackData().get(i));
-                }
                 loadingmhandlerFINDUSER.sendMessage(message);
             } catch (Exception e) {
-                // The message is sent on failure too, so the handler always runs and dismisses the
-                // loading dialog.
+                // The message is sent on failure too, with a failure reply, so the handler always
+                // runs, dismisses the loading dialog and shows the failure.
+                findUserBean = new FindUserBean();
+                findUserBean.setMessage(getString(R.string.request_failed));
                 loadingmhandlerFINDUSER.sendMessage(message);
                 Log.i(IConstants.FINDUSER, IConstants.FINDUSER);
             }
@@ -107,6 +106,9 @@ public class FindUserActivity  extends CommonActivity implements
                 // An Id equal to STR_ZERO marks success; any other value shows the server's
                 // message instead.
                 if (IConstants.STR_ZERO.equals(findUserBean.getId())) {
+                    for(int i=0;i<findUserBean.getBackData().size();i++){
+                        findUserBean1.getBackData().add(findUserBean.getBackData().get(i));
+                    }
                     // Page 1 builds a new adapter over the accumulator. Later pages rely on that
                     // adapter already existing and only redraw.
                     if(page==1)
@@ -118,6 +120,8 @@ public class FindUserActivity  extends CommonActivity implements
                     }
 
                 } else {
+                    // The page was not loaded: the next load asks for it again.
+                    page--;
                     ToastUtil3.showToast(context, findUserBean.getMessage());
                 }
             } catch (Exception e) {

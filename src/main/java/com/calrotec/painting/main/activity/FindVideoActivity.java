@@ -127,16 +127,15 @@ public class FindVideoActivity extends AppCompatActivity  implements
         public void run() {
             Message message = new Message();
             try {
-                // The response replaces the request bean. Its rows are appended to
+                // The response replaces the request bean. The handler appends its rows to
                 // beautyVideoBean1 so earlier pages stay listed.
                 beautyVideoBean =CommonActivity.wsdl.FINDVIDEO(CommonActivity.MenthodName, CommonActivity.MenthodParms, CommonActivity.Sign);
-                for(int i=0;i<beautyVideoBean.getBackData().size();i++){
-                    beautyVideoBean1.getBackData().add(beautyVideoBean.getBackData().get(i));
-                }
                 loadingmhandler.sendMessage(message);
             } catch (Exception e) {
-                // The message is sent on failure as well, so the loading dialog is always
-                // dismissed.
+                // The message is sent on failure as well, with a failure reply, so the loading
+                // dialog is always dismissed and the failure shown.
+                beautyVideoBean=new BeautyVideoBean();
+                beautyVideoBean.setMessage(getString(R.string.request_failed));
                 loadingmhandler.sendMessage(message);
                 Log.i(IConstants.FINDVIDEO, "IConstants.FINDVIDEO");
             }
@@ -149,6 +148,9 @@ public class FindVideoActivity extends AppCompatActivity  implements
             try {
                 CommonActivity.Dismiss();
                 if (IConstants.STR_ZERO.equals(beautyVideoBean.getId())) {
+                    for(int i=0;i<beautyVideoBean.getBackData().size();i++){
+                        beautyVideoBean1.getBackData().add(beautyVideoBean.getBackData().get(i));
+                    }
                     if(page==1)
                     {
                         findVideoAdapter=new FindVideoAdapter(FindVideoActivity.this,beautyVideoBean1);
@@ -159,6 +161,8 @@ public class FindVideoActivity extends AppCompatActivity  implements
                         findVideoAdapter.notifyDataSetChanged();
                     }
                 } else {
+                    // The page was not loaded: the next load asks for it again.
+                    page--;
                     CommonActivity.ToastUtil3.showToast(context, beautyVideoBean.getMessage());
                 }
             } catch (Exception e) {
@@ -224,6 +228,8 @@ private BeautyVideoDianBean beautyVideoDianBean;
                 beautyVideoDianBean =CommonActivity.wsdl.VIDEOLIKE(CommonActivity.MenthodName, CommonActivity.MenthodParms, CommonActivity.Sign);
                 loadingmhandlerD.sendMessage(message);
             } catch (Exception e) {
+                beautyVideoDianBean=new BeautyVideoDianBean();
+                beautyVideoDianBean.setMessage(getString(R.string.request_failed));
                 loadingmhandlerD.sendMessage(message);
                 Log.i(IConstants.FINDVIDEO, "IConstants.VIDEOLIKE");
             }

@@ -148,7 +148,8 @@ public class TopicDetailsActivity extends CommonActivity {
 						if (currentTime - lastClickTime > 500) {
 							lastClickTime = currentTime;
 							// Status is flipped before sending, and the request carries the new
-							// state; the icon changes only once the server confirms.
+							// state; the icon changes only once the server confirms, and a failure
+							// flips Status back.
 							if (IConstants.STR_ONE.equals(Status)) {
 								Status = "2";
 								startUSERATTENTION();
@@ -207,7 +208,7 @@ public class TopicDetailsActivity extends CommonActivity {
 			try {
 
 				// The response replaces the request bean, so the handler reads the server's
-				// result; on an exception the bean still holds the request built in setData.
+				// result; on an exception it reads a failure reply instead.
 				topicDetailBean = wsdl.ACTIVEDET(MenthodName, MenthodParms,
 						Sign);
 
@@ -215,6 +216,8 @@ public class TopicDetailsActivity extends CommonActivity {
 				// Dismiss and the loading dialog never stays open.
 				loadingmhandler.sendMessage(msg);
 			} catch (Exception e) {
+				topicDetailBean = new TopicDetailBean();
+				topicDetailBean.setMessage(getString(R.string.request_failed));
 				loadingmhandler.sendMessage(msg);
 				Log.i(IConstants.ACTIVEDET, IConstants.ACTIVEDET);
 			}
@@ -278,6 +281,8 @@ public class TopicDetailsActivity extends CommonActivity {
 
 				loadingmhandlerUSERATTENTION.sendMessage(msg);
 			} catch (Exception e) {
+				topicDetailUserAttEntionBean = new TopicDetailUserAttEntionBean();
+				topicDetailUserAttEntionBean.setMessage(getString(R.string.request_failed));
 				loadingmhandlerUSERATTENTION.sendMessage(msg);
 				Log.i(IConstants.USERATTENTION, IConstants.USERATTENTION);
 			}
@@ -303,6 +308,8 @@ public class TopicDetailsActivity extends CommonActivity {
 					}
 					ToastUtil3.showToast(context,topicDetailUserAttEntionBean.getMessage());
 				} else {
+					// 未成功：恢复原订阅状态
+					Status = IConstants.STR_ONE.equals(Status) ? "2" : "1";
 					ToastUtil3.showToast(context,
 							topicDetailUserAttEntionBean.getMessage());
 				}
