@@ -136,6 +136,27 @@ public class PostJobsTest extends AppTestBase {
 		assertTrue(screenText(rowShowing(mine.findViewById(R.id.listView), "#水彩")).contains("13900000002"));
 	}
 
+	/** A topic search that fails says so and keeps the rows shown; the next search works. */
+	@Test
+	public void topicSearchThatFailsKeepsItsRows() throws Exception {
+		Activity home = loggedIn("13900005001");
+		tap(home, R.id.lyt_post);
+		tap(dialog().findViewById(R.id.btn_photo));
+		PostActivity post = next(home, PostActivity.class);
+		tap(post, R.id.lyt_addTopics);
+		AddTopicsActivity topics = next(post, AddTopicsActivity.class);
+		ListView list = topics.findViewById(R.id.listView);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
+		type(topics, R.id.ed_Title, "水彩");
+		offline();
+		((TextView) topics.findViewById(R.id.ed_Title)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+		waitFor(() -> topics.getString(R.string.request_failed).equals(toast()));
+		assertEquals(6, list.getAdapter().getCount());
+		online();
+		((TextView) topics.findViewById(R.id.ed_Title)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+		waitFor(() -> list.getAdapter().getCount() == 1);
+	}
+
 	@Test
 	public void openPicturePostShowsAuthorTopicsPicturesLikersAndComments() throws Exception {
 		String post = postPicture(register("13900000031", PW), topics("水彩", "素描"), "晨光", "暮色");

@@ -91,12 +91,14 @@ public class AddTopicsActivity extends CommonActivity {
         public void run() {
             Message message = new Message();
             try {
-                // The reply replaces addTopBean, and the adapter reads that bean directly.
+                // The reply replaces addTopBean; the shown adapter keeps the bean it was built on.
                 addTopBean = wsdl.ACTIVE(MenthodName, MenthodParms, Sign);
                 // A message is sent on success and failure alike, so the handler always dismisses
                 // the loading dialog.
                 loadingmhandler.sendMessage(message);
             } catch (Exception e) {
+                addTopBean = new AddTopBean();
+                addTopBean.setMessage(getString(R.string.request_failed));
                 loadingmhandler.sendMessage(message);
                 Log.i(IConstants.ACTIVE, IConstants.ACTIVE);
 
@@ -111,9 +113,8 @@ public class AddTopicsActivity extends CommonActivity {
                 // A reply id equal to STR_ZERO means success; any other id shows the server's
                 // message instead.
                 if (IConstants.STR_ZERO.equals(addTopBean.getId())){
-                    // A new adapter is built per reply; it keeps no copy and reads addTopBean's
-                    // list on every call.
-                    addTopicAdapter=new AddTopicAdapter(context);
+                    // A new adapter is built per reply and reads that reply's list on every call.
+                    addTopicAdapter=new AddTopicAdapter(context,addTopBean);
                     listView.setAdapter(addTopicAdapter);
                 }else {
                     ToastUtil3.showToast(context,addTopBean.getMessage());
@@ -132,9 +133,11 @@ public class AddTopicsActivity extends CommonActivity {
 
          private LayoutInflater mLayoutInflater;
          private Context mContext;
+         private AddTopBean addTopBean;
 
-         public AddTopicAdapter(Context pContext) {
+         public AddTopicAdapter(Context pContext,AddTopBean addTopBean) {
              mContext = pContext;
+             this.addTopBean = addTopBean;
              mLayoutInflater = LayoutInflater.from(mContext);
          }
 
