@@ -218,6 +218,28 @@ public class PostJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void postPageThatCannotLoadSaysSoAndIgnoresLikeAndReport() throws Exception {
+		String post = postPicture(register("13900000141", PW), "", "断网了");
+		HotActivity hot = hot(loggedIn("13900000142"));
+		String me = server.store().userByPhone("13900000142").id;
+		offline();
+		tap(rowShowing(hot.findViewById(R.id.listView), "13900000141"));
+		DetailsActivity details = next(hot, DetailsActivity.class);
+		waitFor(() -> details.getString(R.string.request_failed).equals(toast()));
+		Dialog before = ShadowDialog.getLatestDialog();
+		tap(details, R.id.lyt_follow);
+		tap(details, R.id.iv_report);
+		online();
+		assertTrue(ShadowDialog.getLatestDialog() == before);
+		assertFalse(server.store().liked(me, post));
+
+		tap(rowShowing(hot.findViewById(R.id.listView), "13900000141"));
+		DetailsActivity again = details(hot);
+		tap(again, R.id.lyt_follow);
+		waitFor(() -> server.store().liked(me, post) && "1".equals(text(again, R.id.tv_FavorCount)));
+	}
+
+	@Test
 	public void commentOnPostAndEmptyCommentIsRefused() throws Exception {
 		String post = postPicture(register("13900000051", PW), "", "求评论");
 		DetailsActivity details = openFromHot(loggedIn("13900000052"), "13900000051");

@@ -335,6 +335,30 @@ public class VideoDetailJobsTest extends AppTestBase {
 		assertTrue(reportsOn(video).isEmpty());
 	}
 
+	/** No backend: the page says the request failed and its avatar, heart and report wait for a page that loads. */
+	@Test
+	public void detailPageThatCannotLoadSaysSoAndIgnoresTaps() throws Exception {
+		loggedInUser("13800001602", PW);
+		String owner = register("13800001601", PW);
+		String video = publishVideo(owner, "offline", "1");
+		int likes = server.store().likeCount();
+		Activity launcher = launch();
+		View row = firstRow(launcher);
+		offline();
+		tap(row.findViewById(R.id.rootLayout));
+		VoidPostDetailedActivity detail = next(launcher, VoidPostDetailedActivity.class);
+		waitToast(detail.getString(R.string.request_failed));
+		Dialog before = dialog();
+		tap(detail, R.id.iv_Logo);
+		tap(detail, R.id.iv_IsFavor);
+		tap(detail, R.id.iv_report);
+		online();
+		assertTrue(dialog() == before);
+		assertEquals(likes, server.store().likeCount());
+		assertTrue(reportsOn(video).isEmpty());
+		assertEquals(server.store().user(owner).shortName, text(openDetail(launcher), R.id.tv_ShortName));
+	}
+
 	/** The video is deleted while the viewer still sees it: every request is refused with the server's message. */
 	@Test
 	public void deletedVideoIsRefusedByTheServer() throws Exception {

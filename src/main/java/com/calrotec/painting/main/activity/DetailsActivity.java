@@ -296,8 +296,9 @@ public class DetailsActivity extends CommonActivity {
      */
     private void Zan() {
         // Needs a loaded details response, since backData item 0 supplies the poster, post and
-        // active ids.
+        // active ids; before one has arrived (or after it failed) the tap does nothing.
         if (Login) {
+            if (detailsBean.getBackData() == null || detailsBean.getBackData().isEmpty()) return;
             homePageUserLikeBean.setUserId(loginUserId);
             homePageUserLikeBean.setSubUserId(detailsBean.getBackData().get(0).getUserId());
             homePageUserLikeBean.setSubjectId(detailsBean.getBackData().get(0).getId());
@@ -323,8 +324,10 @@ public class DetailsActivity extends CommonActivity {
                         if (currentTime - lastClickTime > 500) {
                             lastClickTime = currentTime;
                             if (Login) {
-                                // Needs Login to imply a stored Id and a loaded details response.
-                                // The poster sees a delete dialog, anyone else a report dialog.
+                                // Needs Login to imply a stored Id and a loaded details response,
+                                // without which the tap does nothing. The poster sees a delete
+                                // dialog, anyone else a report dialog.
+                                if (detailsBean.getBackData() == null || detailsBean.getBackData().isEmpty()) break;
                                 if (loginUserId.equals(detailsBean.getBackData().get(0).getUserId())) {
                                     final Dialog Dialog1 = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
                                     Dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -502,7 +505,7 @@ public class DetailsActivity extends CommonActivity {
 
     /**
      * The message is sent on success and on failure, so the handler always runs and dismisses the
-     * loading dialog. After a failure it sees the bean left by the previous call.
+     * loading dialog. After a failure it sees a bean that carries only the request_failed message.
      */
     Runnable runnable = new Runnable() {
         public void run() {
@@ -511,6 +514,8 @@ public class DetailsActivity extends CommonActivity {
                 detailsBean = wsdl.USERSUBJECTDET(MenthodName, MenthodParms, Sign);
                 loadingmhandler.sendMessage(message);
             } catch (Exception e) {
+                detailsBean = new DetailsBean();
+                detailsBean.setMessage(getString(R.string.request_failed));
                 loadingmhandler.sendMessage(message);
                 Log.i(IConstants.USERSUBJECT, IConstants.USERSUBJECT);
             }
@@ -586,6 +591,8 @@ public class DetailsActivity extends CommonActivity {
                 detailsUserRoperationBean = wsdl.USEROPERATION(MenthodName, MenthodParms, Sign);
                 loadingmhandlerUserRoperation.sendMessage(message);
             } catch (Exception e) {
+                detailsUserRoperationBean = new DetailsUserRoperationBean();
+                detailsUserRoperationBean.setMessage(getString(R.string.request_failed));
                 loadingmhandlerUserRoperation.sendMessage(message);
                 Log.i(IConstants.USEROPERATION, IConstants.USEROPERATION);
             }
@@ -614,6 +621,8 @@ public class DetailsActivity extends CommonActivity {
                 detailsUserCommentBean = wsdl.USERCOMMENT(MenthodName, MenthodParms, Sign);
                 loadingmhandlerUserComment.sendMessage(message);
             } catch (Exception e) {
+                detailsUserCommentBean = new DetailsUserCommentBean();
+                detailsUserCommentBean.setMessage(getString(R.string.request_failed));
                 loadingmhandlerUserComment.sendMessage(message);
                 Log.i(IConstants.USERCOMMENT, IConstants.USERCOMMENT);
             }
@@ -644,6 +653,8 @@ public class DetailsActivity extends CommonActivity {
                 subUserBean = wsdl.SUBUSER(MenthodName, MenthodParms, Sign);
                 loadingmhandlerSUBUSER.sendMessage(message);
             } catch (Exception e) {
+                subUserBean = new SubUserBean();
+                subUserBean.setMessage(getString(R.string.request_failed));
                 loadingmhandlerSUBUSER.sendMessage(message);
                 Log.i(IConstants.SUBUSER, IConstants.SUBUSER);
             }
@@ -738,6 +749,8 @@ public class DetailsActivity extends CommonActivity {
                 delSubjectBean = wsdl.DELSUBJECT(MenthodName, MenthodParms, Sign);
                 loadingmhandlerDELSUBJECT.sendMessage(message);
             } catch (Exception e) {
+                delSubjectBean = new DelSubjectBean();
+                delSubjectBean.setMessage(getString(R.string.request_failed));
                 loadingmhandlerDELSUBJECT.sendMessage(message);
                 Log.i(IConstants.DELSUBJECT, IConstants.DELSUBJECT);
             }
@@ -772,6 +785,8 @@ public class DetailsActivity extends CommonActivity {
                 userTipBean = wsdl.USERTIP(MenthodName, MenthodParms, Sign);
                 loadingmhandlerUSERTIP.sendMessage(message);
             } catch (Exception e) {
+                userTipBean = new UserTipBean();
+                userTipBean.setMessage(getString(R.string.request_failed));
                 loadingmhandlerUSERTIP.sendMessage(message);
                 Log.i(IConstants.USERTIP, IConstants.USERTIP);
             }
@@ -802,7 +817,9 @@ public class DetailsActivity extends CommonActivity {
                 homePageUserLikeBean = wsdl.USERLIKE(MenthodName, MenthodParms, Sign);
                 loadingmhandlerZan.sendMessage(message);
             } catch (Exception e) {
-                loadingmhandler.sendMessage(message);
+                homePageUserLikeBean = new HomePageUserLikeBean();
+                homePageUserLikeBean.setMessage(getString(R.string.request_failed));
+                loadingmhandlerZan.sendMessage(message);
                 Log.i(IConstants.USERLIKE, "IConstants.USERLIKE");
             }
         }

@@ -286,8 +286,9 @@ public class VoidPostDetailedActivity extends AppCompatActivity {
 				if (CommonActivity.isNetworkAvailable(VoidPostDetailedActivity.this)) {
 					if (CommonActivity.Login) {
 						// The author sees the delete dialog and everyone else sees the report
-						// dialog. This needs the detail response to be loaded and a stored "Id".
-						// Login is checked first.
+						// dialog. This needs the detail response to be loaded, without which the tap
+						// does nothing, and a stored "Id". Login is checked first.
+						if (voidPostDetailedBean.getBackData() == null || voidPostDetailedBean.getBackData().isEmpty()) break;
 						if (sharedPreferences.getString("Id", null).equals(voidPostDetailedBean.getBackData().get(0).getUserId())) {
 							final Dialog Dialog1 = new Dialog(
 									VoidPostDetailedActivity.this,
@@ -428,7 +429,9 @@ public class VoidPostDetailedActivity extends AppCompatActivity {
 				break;
 			case R.id.iv_Logo:
 				// Avatar tap goes to the user's own home page when the author is the logged-in
-				// user, and to the other user's page with their id otherwise.
+				// user, and to the other user's page with their id otherwise. Before the detail has
+				// loaded (or after it failed) it does nothing.
+				if (voidPostDetailedBean.getBackData() == null || voidPostDetailedBean.getBackData().isEmpty()) break;
 				if (voidPostDetailedBean.getBackData().get(0).getUserId().equals(sharedPreferences.getString("Id", null))) {
 					Intent intent1 = new Intent(VoidPostDetailedActivity.this,MeHomePageActivity.class);
 					startActivity(intent1);
@@ -447,6 +450,7 @@ public class VoidPostDetailedActivity extends AppCompatActivity {
 				break;
 			case R.id.iv_IsFavor:
 				if (CommonActivity.Login) {
+					if (voidPostDetailedBean.getBackData() == null || voidPostDetailedBean.getBackData().isEmpty()) break;
 					setDian(voidPostDetailedBean.getBackData().get(0).getId(),voidPostDetailedBean.getBackData().get(0).getIsFavor(),voidPostDetailedBean.getBackData().get(0).getUserId());
 				} else {
 					CommonActivity.ToastUtil3.showToast(
@@ -532,9 +536,8 @@ public class VoidPostDetailedActivity extends AppCompatActivity {
 	
 	/**
 	 * Every worker sends its message from both the success and the catch path, so the handler
-	 * always runs and dismisses the loading dialog. If the call threw, the field still holds the
-	 * request bean, whose Id was set to the video id, so the success check compares against that
-	 * value.
+	 * always runs and dismisses the loading dialog. If the call threw, the field holds a fresh bean
+	 * that carries only the request_failed message, which the handler shows.
 	 */
 	Runnable runnable = new Runnable() {
 		@Override
@@ -544,6 +547,8 @@ public class VoidPostDetailedActivity extends AppCompatActivity {
 				voidPostDetailedBean = CommonActivity.wsdl.VIDEODET(CommonActivity.MenthodName,CommonActivity.MenthodParms,CommonActivity.Sign);
 				loadingmhandler.sendMessage(message);
 			} catch (Exception e) {
+				voidPostDetailedBean = new VoidPostDetailedBean();
+				voidPostDetailedBean.setMessage(getString(R.string.request_failed));
 				loadingmhandler.sendMessage(message);
 				Log.i(IConstants.VIDEODET, IConstants.VIDEODET);
 			}
@@ -662,6 +667,8 @@ public class VoidPostDetailedActivity extends AppCompatActivity {
 				voidPostDetailedDianZBean = CommonActivity.wsdl.VIDEOLIKELIST(CommonActivity.MenthodName,CommonActivity.MenthodParms,CommonActivity.Sign);
 				loadingmhandlerVIDEOLIKELIST.sendMessage(message);
 			} catch (Exception e) {
+				voidPostDetailedDianZBean = new VoidPostDetailedDianZBean();
+				voidPostDetailedDianZBean.setMessage(getString(R.string.request_failed));
 				loadingmhandlerVIDEOLIKELIST.sendMessage(message);
 				Log.i(IConstants.VIDEOLIKELIST, IConstants.VIDEOLIKELIST);
 			}
@@ -697,6 +704,8 @@ public class VoidPostDetailedActivity extends AppCompatActivity {
 				voidPostDetailedPingLBean = CommonActivity.wsdl.VIDEOCOMMENT(CommonActivity.MenthodName,CommonActivity.MenthodParms,CommonActivity.Sign);
 				loadingmhandlerVIDEOCOMMENT.sendMessage(message);
 			} catch (Exception e) {
+				voidPostDetailedPingLBean = new VoidPostDetailedPingLBean();
+				voidPostDetailedPingLBean.setMessage(getString(R.string.request_failed));
 				loadingmhandlerVIDEOCOMMENT.sendMessage(message);
 				Log.i(IConstants.VIDEOCOMMENT, IConstants.VIDEOCOMMENT);
 			}
@@ -731,6 +740,8 @@ public class VoidPostDetailedActivity extends AppCompatActivity {
 				voidPostDetailedPingLunLBean = CommonActivity.wsdl.VIDEOCOMMENTLIST(CommonActivity.MenthodName,CommonActivity.MenthodParms,CommonActivity.Sign);
 				loadingmhandlerVIDEOCOMMENTLIST.sendMessage(message);
 			} catch (Exception e) {
+				voidPostDetailedPingLunLBean = new VoidPostDetailedPingLunLBean();
+				voidPostDetailedPingLunLBean.setMessage(getString(R.string.request_failed));
 				loadingmhandlerVIDEOCOMMENTLIST.sendMessage(message);
 				Log.i(IConstants.VIDEOCOMMENTLIST, IConstants.VIDEOCOMMENTLIST);
 			}
@@ -768,6 +779,8 @@ public class VoidPostDetailedActivity extends AppCompatActivity {
 				voidPostDetailedDeleteBean = CommonActivity.wsdl.VIDEODELETE(CommonActivity.MenthodName,CommonActivity.MenthodParms,CommonActivity.Sign);
 				loadingmhandlerVIDEODELETE.sendMessage(message);
 			} catch (Exception e) {
+				voidPostDetailedDeleteBean = new VoidPostDetailedDeleteBean();
+				voidPostDetailedDeleteBean.setMessage(getString(R.string.request_failed));
 				loadingmhandlerVIDEODELETE.sendMessage(message);
 				Log.i(IConstants.USERSUBJECT, IConstants.USERSUBJECT);
 			}
@@ -806,6 +819,8 @@ public class VoidPostDetailedActivity extends AppCompatActivity {
 						CommonActivity.Sign);
 				loadingmhandlerUSERTIP.sendMessage(message);
 			} catch (Exception e) {
+				userTipBean = new UserTipBean();
+				userTipBean.setMessage(getString(R.string.request_failed));
 				loadingmhandlerUSERTIP.sendMessage(message);
 				Log.i(IConstants.USERTIP, IConstants.USERTIP);
 			}
@@ -859,6 +874,8 @@ public class VoidPostDetailedActivity extends AppCompatActivity {
 						CommonActivity.MenthodParms, CommonActivity.Sign);
 				loadingmhandlerD.sendMessage(message);
 			} catch (Exception e) {
+				beautyVideoDianBean = new BeautyVideoDianBean();
+				beautyVideoDianBean.setMessage(getString(R.string.request_failed));
 				loadingmhandlerD.sendMessage(message);
 				com.umeng.socialize.utils.Log.i(IConstants.FINDVIDEO, "IConstants.VIDEOLIKE");
 			}
