@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -92,6 +93,8 @@ public class PostJobsTest extends AppTestBase {
 		takePhoto(post);
 		waitFor(() -> rows.getChildCount() == 3);
 		caption(rows, 0, "第一张");
+		caption(rows, 1, "第二张");
+		caption(rows, 1, "");
 		caption(rows, 2, "第三张");
 		tap(post, R.id.iv_add);
 		assertEquals("最多只能选择3张图片", toast());
@@ -155,6 +158,30 @@ public class PostJobsTest extends AppTestBase {
 		online();
 		((TextView) topics.findViewById(R.id.ed_Title)).onEditorAction(EditorInfo.IME_ACTION_SEND);
 		waitFor(() -> list.getAdapter().getCount() == 1);
+	}
+
+	@Test
+	public void publishThatFailedOfflineIsSentOnceOnlineWithTheTurnedPhotosRatio() throws Exception {
+		Activity home = loggedIn("13900000131");
+		tap(home, R.id.lyt_post);
+		tap(dialog().findViewById(R.id.btn_photo));
+		PostActivity post = next(home, PostActivity.class);
+		ListView rows = post.findViewById(R.id.listView);
+		takePhoto(post, ExifInterface.ORIENTATION_ROTATE_90);
+		waitFor(() -> rows.getChildAt(0).findViewById(R.id.iv_dele).getVisibility() == View.VISIBLE);
+
+		offline();
+		tap(post, R.id.tv_release);
+		waitFor(() -> post.getString(R.string.request_failed).equals(toast()));
+		assertFalse(post.isFinishing());
+		String me = server.store().userByPhone("13900000131").id;
+		assertNull(lastPostOf(me));
+		online();
+		tap(post, R.id.tv_release);
+		waitFor(post::isFinishing);
+		Store.Post stored = lastPostOf(me);
+		assertEquals(1, stored.pictures.size());
+		assertEquals("30:40", stored.pictures.get(0).ratio);
 	}
 
 	@Test
@@ -585,13 +612,23 @@ public class PostJobsTest extends AppTestBase {
 	}
 
 	/** iv_add → 拍照: the camera writes the photo where the app asked and answers RESULT_OK. */
-	private static void takePhoto(PostActivity post) {
+	private static void takePhoto(PostActivity post) throws Exception {
+		takePhoto(post, ExifInterface.ORIENTATION_UNDEFINED);
+	}
+
+	/** The same, the camera tagging the photo with the way it was held (an EXIF orientation). */
+	private static void takePhoto(PostActivity post, int orientation) throws Exception {
 		tap(post, R.id.iv_add);
 		tap(dialog().findViewById(R.id.btn_take_photo));
 		ShadowActivity.IntentForResult asked = shadowOf(post).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.intent.getAction());
 		Uri out = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		picture(new File(out.getPath()));
+		File photo = picture(new File(out.getPath()));
+		if (orientation != ExifInterface.ORIENTATION_UNDEFINED) {
+			ExifInterface exif = new ExifInterface(photo.getPath());
+			exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
+			exif.saveAttributes();
+		}
 		shadowOf(post).receiveResult(asked.intent, Activity.RESULT_OK, null);
 	}
 

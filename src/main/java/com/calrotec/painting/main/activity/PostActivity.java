@@ -461,11 +461,13 @@ public class PostActivity extends CommonActivity {
 	                                                                 
 	        @Override
 	        public void afterTextChanged(Editable s) {    
+	        	// The position is read from the tag when the text changes, not when the
+	        	// watcher is created, because rows are reused. An erased caption is removed.
+	        	int position = (Integer) mHolder.Ed_Content.getTag();
 	        	if(s!=null&&!"".equals(s.toString())){
-	        		// The position is read from the tag when the text changes, not when the
-	        		// watcher is created, because rows are reused.
-	        		int position = (Integer) mHolder.Ed_Content.getTag();
 	        		hashMap.put(position, s.toString());
+	        	}else{
+	        		hashMap.remove(position);
 	        	}
 	        }
 		}
@@ -574,7 +576,7 @@ public class PostActivity extends CommonActivity {
 
 	/**
 	 * Runs on a worker thread. It decodes the photo the camera saved at url, then posts to
-	 * loadingmhandlerr so the adapter is refreshed on the main thread.
+	 * loadingmhandlerr, which appends it to the lists and refreshes the adapter on the main thread.
 	 */
 	Runnable downloadRun = new Runnable() {
 		@SuppressWarnings("unused")
@@ -586,8 +588,9 @@ public class PostActivity extends CommonActivity {
 				int angle = getExifOrientation(picUrl);
 				Bitmap bm = BitmapFactory.decodeFile(picUrl);
 				// decodeFile returns null for a missing or unreadable file. getWidth then throws
-				// into the outer catch, so nothing is added to the lists.
-				listRatio.add(bm.getWidth() + ":" + bm.getHeight());
+				// into the outer catch, so nothing is added to the lists. A photo turned by 90 or
+				// 270 degrees has its sides swapped, as the rotated picture that is uploaded.
+				loadingmessage.obj = angle % 180 == 0 ? bm.getWidth() + ":" + bm.getHeight() : bm.getHeight() + ":" + bm.getWidth();
 				if (angle != 0) {
 					// A rotated photo is halved first and then turned; for example, 2448x3264 at
 					// 90 degrees becomes 1224x1632 before the rotation.
@@ -600,8 +603,6 @@ public class PostActivity extends CommonActivity {
 						Log.i("bitmapz-----",e.getMessage());
 					}
 				}
-				listString.add(picUrl);
-				listBitmap.add(bitmapz);
 				loadingmhandlerr.sendMessage(loadingmessage);
 				// 释放原始图片占用的内存，以免出现OOM
 				if (bm != null) {
@@ -617,6 +618,9 @@ public class PostActivity extends CommonActivity {
 	Handler loadingmhandlerr = new Handler() {
 		public void handleMessage(Message msg) {
 			try {
+				listRatio.add((String) msg.obj);
+				listString.add(picUrl);
+				listBitmap.add(bitmapz);
 				postAdapter.notifyDataSetChanged();
 			} catch (Exception e) {
 				Log.i("图片处理！",e.getMessage());
@@ -642,14 +646,16 @@ public class PostActivity extends CommonActivity {
 		public void run() {
 			Message message = new Message();
 			try {
-				// The server response replaces postAddUserSubjectBean. If the call throws, the
-				// request bean is kept.
+				// The server response replaces postAddUserSubjectBean. If the call throws, a fresh
+				// bean with the request_failed message does, so a retry starts with no attachments.
 				postAddUserSubjectBean = wsdl.ADDUSERSUBJECT(MenthodName, MenthodParms, Sign);
 			
 				// A message is sent on success and on failure so the handler always dismisses the
 				// loading dialog.
 				loadingmhandlerADDUSERSUBJECT.sendMessage(message);
 			} catch (Exception e) {
+				postAddUserSubjectBean = new PostAddUserSubjectBean();
+				postAddUserSubjectBean.setMessage(getString(R.string.request_failed));
 				loadingmhandlerADDUSERSUBJECT.sendMessage(message);
 				Log.i(IConstants.FAN, IConstants.FAN);
 			}
