@@ -371,6 +371,14 @@ public class PostJobsTest extends AppTestBase {
 		View mention = rowShowing(mentions.findViewById(R.id.listView), "13900000093");
 		assertEquals("@13900000091", text(mention, R.id.tv_ShortNames));
 		assertEquals("别人的画", text(mention, R.id.tv_Content));
+		tap(mention.findViewById(R.id.tv_reply));
+		offline();
+		send(mentions.findViewById(R.id.ed_CommentContent), "这就来");
+		waitFor(() -> mentions.getString(R.string.request_failed).equals(toast()));
+		assertEquals(View.VISIBLE, mentions.findViewById(R.id.lyt_reply).getVisibility());
+		assertEquals("这就来", text(mentions, R.id.ed_CommentContent));
+		assertEquals(1, server.store().commentsOn(theirs).size());
+		online();
 		reply(mentions, mention, "这就来");
 		assertEquals(me, lastComment(theirs).userId);
 		assertEquals("这就来", lastComment(theirs).text);
@@ -395,6 +403,12 @@ public class PostJobsTest extends AppTestBase {
 		api(IConstants.VIDEOLIKE, params("UserId", fan, "VideoId", video, "Status", "1"));
 		MessageActivity messages = messages(home());
 
+		offline();
+		tap(messages, R.id.lyt_fabulous);
+		FabulousActivity failed = next(messages, FabulousActivity.class);
+		waitFor(() -> failed.getString(R.string.request_failed).equals(toast()));
+		assertNull(((ListView) failed.findViewById(R.id.listView)).getAdapter());
+		online();
 		tap(messages, R.id.lyt_fabulous);
 		FabulousActivity likes = next(messages, FabulousActivity.class);
 		ListView list = likes.findViewById(R.id.listView);

@@ -115,12 +115,13 @@ public class CommentActivity extends CommonActivity {
         public void run() {
             Message message = new Message();
             try {
-                // Success and failure both post the same empty message. On failure the field still
-                // holds the request bean built in setData, and the handler reads whatever that
-                // bean carries.
+                // Success and failure both post the same empty message. On failure the field holds
+                // a fresh bean with the request_failed message, which the handler shows.
                 commentBean = wsdl.USERCOMMENTDET(MenthodName, MenthodParms, Sign);
                 loadingmhandlerUSERCOMMENTDET.sendMessage(message);
             } catch (Exception e) {
+                commentBean = new CommentBean();
+                commentBean.setMessage(getString(R.string.request_failed));
                 loadingmhandlerUSERCOMMENTDET.sendMessage(message);
                 Log.i(IConstants.USERCOMMENTDET, IConstants.USERCOMMENTDET);
             }
@@ -176,6 +177,8 @@ public class CommentActivity extends CommonActivity {
                 detailsUserCommentBean = wsdl.USERCOMMENT(MenthodName, MenthodParms, Sign);
                 loadingmhandlerUserComment.sendMessage(message);
             } catch (Exception e) {
+                detailsUserCommentBean = new DetailsUserCommentBean();
+                detailsUserCommentBean.setMessage(getString(R.string.request_failed));
                 loadingmhandlerUserComment.sendMessage(message);
                 Log.i(IConstants.USERCOMMENT, IConstants.USERCOMMENT);
             }
@@ -275,11 +278,19 @@ public class CommentActivity extends CommonActivity {
                     viewHolder.iv_start.setVisibility(View.GONE);
                     imageLoader.displayImage(IConstants.URL + commentBean.getBackData().get(position).getListSubjectDetail().get(0).getAttachment(), viewHolder.Iv_Attachment, options, animateFirstListener);
                 }
+            } else {
+                // A recycled row drops the previous entry's picture and play icon.
+                viewHolder.iv_start.setVisibility(View.GONE);
+                imageLoader.cancelDisplayTask(viewHolder.Iv_Attachment);
+                viewHolder.Iv_Attachment.setImageDrawable(null);
             }
 
-            // The content text is set whenever a first detail exists, even without an attachment.
+            // The content text is set whenever a first detail exists, even without an attachment,
+            // and emptied otherwise.
             if (commentBean.getBackData().get(position).getListSubjectDetail() != null && commentBean.getBackData().get(position).getListSubjectDetail().size() > 0)
                 viewHolder.Tv_Content.setText(commentBean.getBackData().get(position).getListSubjectDetail().get(0).getContent());
+            else
+                viewHolder.Tv_Content.setText("");
 
             viewHolder.Tv_ShortName.setText(commentBean.getBackData().get(position).getShortName());
             viewHolder.Tv_CreateTime.setText(commentBean.getBackData().get(position).getCommentDate());

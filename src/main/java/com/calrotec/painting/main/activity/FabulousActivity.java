@@ -74,6 +74,8 @@ public class FabulousActivity extends CommonActivity {
                 // throws.
                 loadingmhandler.sendMessage(message);
             } catch (Exception e) {
+                fabulousBean = new FabulousBean();
+                fabulousBean.setMessage(getString(R.string.request_failed));
                 loadingmhandler.sendMessage(message);
                 Log.i(IConstants.USEROPERATIONDET, IConstants.USEROPERATIONDET);
             }

@@ -113,13 +113,15 @@ public class MyActivity extends CommonActivity{
 			Message message = new Message();
 			try {
 				// myBean is replaced on the worker thread and read on the main thread once the
-				// message arrives. If the call throws, it still holds the request object built in
-				// setData.
+				// message arrives. If the call throws, a fresh bean with the request_failed message
+				// replaces it.
 				myBean = wsdl.USERATMEDET(MenthodName, MenthodParms, Sign);
 				loadingmhandlerUSERATMEDET.sendMessage(message);
 			} catch (Exception e) {
 				// The message is sent on failure too, so the handler always runs and dismisses the
 				// loading dialog.
+				myBean = new MyBean();
+				myBean.setMessage(getString(R.string.request_failed));
 				loadingmhandlerUSERATMEDET.sendMessage(message);
 				Log.i(IConstants.USERATMEDET, IConstants.USERATMEDET);
 			} 
@@ -155,6 +157,8 @@ public class MyActivity extends CommonActivity{
 				detailsUserCommentBean = wsdl.USERCOMMENT(MenthodName, MenthodParms, Sign);
 				loadingmhandlerUserComment.sendMessage(message);
 			} catch (Exception e) {
+				detailsUserCommentBean = new DetailsUserCommentBean();
+				detailsUserCommentBean.setMessage(getString(R.string.request_failed));
 				loadingmhandlerUserComment.sendMessage(message);
 				Log.i(IConstants.USERCOMMENT, IConstants.USERCOMMENT);
 			} 
@@ -287,9 +291,16 @@ public class MyActivity extends CommonActivity{
 					viewHolder.iv_start.setVisibility(View.GONE);
 					imageLoader.displayImage(IConstants.URL+myBean.getBackData().get(position).getListSubjectDetail().get(0).getAttachment(),viewHolder.Iv_Attachment, options, animateFirstListener);
 				}
+			}else{
+				// A recycled row drops the previous item's picture and play marker.
+				viewHolder.iv_start.setVisibility(View.GONE);
+				imageLoader.cancelDisplayTask(viewHolder.Iv_Attachment);
+				viewHolder.Iv_Attachment.setImageDrawable(null);
 			}
 			if(myBean.getBackData().get(position).getListSubjectDetail() != null && myBean.getBackData().get(position).getListSubjectDetail().size() > 0){
 				viewHolder.Tv_Content.setText(myBean.getBackData().get(position).getListSubjectDetail().get(0).getContent());
+			}else{
+				viewHolder.Tv_Content.setText("");
 			}
 			viewHolder.Tv_ShortName.setText(myBean.getBackData().get(position).getShortName());
 			viewHolder.Tv_CreateTime.setText(myBean.getBackData().get(position).getCommentDate());

@@ -70,13 +70,15 @@ public class NoticeActivity extends CommonActivity {
             Message msg = new Message();
             try {
 
-                // On failure noticeBean stays the request bean built in setData, so the handler
-                // reads its id and message instead.
+                // On failure noticeBean is replaced by a fresh bean with the request_failed
+                // message, which the handler shows.
                 noticeBean = wsdl.MESSAGE(MenthodName, MenthodParms, Sign);
                 // A message is sent on success and failure alike, so the loading dialog is always
                 // dismissed.
                 loadingmhandler.sendMessage(msg);
             } catch (Exception e) {
+                noticeBean = new NoticeBean();
+                noticeBean.setMessage(getString(R.string.request_failed));
                 loadingmhandler.sendMessage(msg);
                 Log.i(IConstants.MESSAGE, IConstants.MESSAGE);
             }
