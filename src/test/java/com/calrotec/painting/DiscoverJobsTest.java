@@ -230,6 +230,25 @@ public class DiscoverJobsTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/**
+	 * Drags a paged list up and holds it still before letting go (no fling), until its "加载中..."
+	 * row shows: the next page is asked for 3 s later.
+	 */
+	private static void dragToEnd(ListView list) {
+		waitFor(() -> {
+			long t = SystemClock.uptimeMillis();
+			float x = list.getWidth() / 2f, y = list.getHeight() * 4 / 5f;
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+			for (int i = 1; i <= 10; i++) {
+				list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y - i * list.getHeight() / 12f, 0));
+			}
+			float end = y - 10 * list.getHeight() / 12f;
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_MOVE, x, end, 0));
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, end, 0));
+			return screenText(list).contains("加载中...");
+		});
+	}
+
 	/** Lets the screen's own delays (3 s before a refresh or a next page) pass. */
 	private static void later(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -676,15 +695,17 @@ public class DiscoverJobsTest extends AppTestBase {
 		for (String u : new String[] { a, b }) {
 			api(IConstants.USERLIKE, params("UserId", u, "SubjectId", post, "Status", "1"));
 		}
-		login();
+		String me = login();
+		api(IConstants.USERLIKE, params("UserId", me, "SubjectId", post, "Status", "1"));
 		Context app = RuntimeEnvironment.getApplication();
 		int shown = Math.min(10, server.store().posts().size());
 
-		// the older home feed: newest posts first
+		// the older home feed: newest posts first, with the viewer's own likes
 		HomePageActivity home = open(HomePageActivity.class, new Intent(app, HomePageActivity.class));
 		ListView feed = list(home, R.id.listView);
 		assertEquals(shown, rows(feed));
 		assertTrue(screenText(row(feed, 0)).contains(name(artist)));
+		assertEquals(R.drawable.ic_home_icon_like_h, icon(row(feed, 0).findViewById(R.id.iv_IsFavor)));
 
 		// today's hot: the most liked post first
 		HotTodayActivity today = open(HotTodayActivity.class, new Intent(app, HotTodayActivity.class));
@@ -730,6 +751,44 @@ public class DiscoverJobsTest extends AppTestBase {
 		tap(row(feed, 0).findViewById(R.id.iv_IsFavor));
 		waitFor(() -> "取消点赞成功".equals(toast()));
 		assertFalse(server.store().liked(me, newer));
+	}
+
+	@Test
+	public void oldHomeFeedLoadsEachPageOnceWhenAPageFailsOrARefreshOvertakesIt() throws Exception {
+		String artist = user();
+		for (int i = 0; i < 20; i++) postPicture(artist, "", "p" + i); // newest first: p19 … p0
+		login();
+		Context app = RuntimeEnvironment.getApplication();
+		HomePageActivity home = open(HomePageActivity.class, new Intent(app, HomePageActivity.class));
+		ListView feed = list(home, R.id.listView);
+
+		// pulled down while the next page is on its way: the refreshed list holds page 1 alone
+		assertEquals("p19", rowText(feed, 0, R.id.tv_Content));
+		Object before = feed.getAdapter();
+		dragToEnd(feed);
+		synchronized (server.store()) { // the backend answers neither request until both are sent
+			later(3000);
+			Thread.sleep(300);
+			pullToRefresh(home);
+			Thread.sleep(300);
+		}
+		waitFor(() -> feed.getAdapter() != before);
+		settle();
+		assertEquals(10, rows(feed));
+		assertEquals("p19", rowText(feed, 0, R.id.tv_Content));
+
+		// a next page that fails is the one the next load brings
+		offline();
+		dragToEnd(feed);
+		later(3000);
+		waitFor(() -> app.getString(R.string.request_failed).equals(toast()));
+		assertEquals(10, rows(feed));
+		online();
+		dragToEnd(feed);
+		later(3000);
+		waitFor(() -> rows(feed) > 10);
+		feed.setSelection(10);
+		assertEquals("p9", rowText(feed, 10, R.id.tv_Content));
 	}
 
 	// ------------------------------------------------------------------ rules and refusals

@@ -48,6 +48,7 @@ public class ByAttentionCountActivity extends CommonActivity implements SwipeRef
     private String Fan="";
     private int postion=0;//刷新的位置
     private int page=1;
+    private int refreshCount=0;//刷新次数: 刷新前请求的页不再显示
     public static ByAttentionCountActivity byAttentionCountActivity;
     protected com.calrotec.painting.base.util.SwipeBackLayout layout;
     @Override
@@ -101,6 +102,7 @@ public class ByAttentionCountActivity extends CommonActivity implements SwipeRef
             public void run() {
                 if (swip.isShown()) {
                     page=1;
+                    refreshCount++;
                     myHomePageFanBean1=new MyHomePageFanBean();
                     swip.setRefreshing(false);
                     setData();
@@ -144,16 +146,15 @@ public class ByAttentionCountActivity extends CommonActivity implements SwipeRef
         @Override
         public void run() {
             Message message = new Message();
+            message.arg1 = refreshCount;//本页是第几次刷新后请求的
             try {
-                myHomePageFanBean = wsdl.FAN(MenthodName, MenthodParms, Sign);
-                // Each page's rows are appended to the collector on the worker thread before the
-                // handler is signalled.
-                for (int i=0;i<myHomePageFanBean.getBackData().size();i++){
-                    myHomePageFanBean1.getBackData().add(myHomePageFanBean.getBackData().get(i));
-                }
+                message.obj = wsdl.FAN(MenthodName, MenthodParms, Sign);//结果随消息带给handler
                 // The same message is sent on success and failure, so Dismiss always runs.
                 loadingmhandlerFAN.sendMessage(message);
             } catch (Exception e) {
+                MyHomePageFanBean failed = new MyHomePageFanBean();
+                failed.setMessage(getString(R.string.request_failed));
+                message.obj = failed;
                 loadingmhandlerFAN.sendMessage(message);
                 Log.i(IConstants.FAN, IConstants.FAN);
 
@@ -164,8 +165,16 @@ public class ByAttentionCountActivity extends CommonActivity implements SwipeRef
     Handler loadingmhandlerFAN = new Handler() {
         public void handleMessage(Message msg) {
             try {
+                if (msg.arg1 != refreshCount) {
+                    return;//刷新前请求的页, 不加到刷新后的列表
+                }
+                myHomePageFanBean = (MyHomePageFanBean) msg.obj;
                 Dismiss();
                 if (IConstants.STR_ZERO.equals(myHomePageFanBean.getId())){
+                    // Each page's rows are appended to the collector here, on the main thread.
+                    for (int i=0;i<myHomePageFanBean.getBackData().size();i++){
+                        myHomePageFanBean1.getBackData().add(myHomePageFanBean.getBackData().get(i));
+                    }
                     // A new adapter over the whole collected list is set after every page.
                     byAttentionCountAdapter=new ByAttentionCountAdapter(context,myHomePageFanBean1);
                     listView.setAdapter(byAttentionCountAdapter);
@@ -181,6 +190,7 @@ public class ByAttentionCountActivity extends CommonActivity implements SwipeRef
                     });
 
                 }else {
+                    page--;//这一页没加载到, 下次加载更多再请求它
                     ToastUtil3.showToast(context, myHomePageFanBean.getMessage());
                 }
             } catch (Exception e) {
@@ -214,6 +224,8 @@ public class ByAttentionCountActivity extends CommonActivity implements SwipeRef
                 topicDetailUserAttEntionBean = wsdl.USERATTENTION(MenthodName, MenthodParms, Sign);
                 loadingmhandlerUSERATTENTION.sendMessage(message);
             } catch (Exception e) {
+                topicDetailUserAttEntionBean = new TopicDetailUserAttEntionBean();
+                topicDetailUserAttEntionBean.setMessage(getString(R.string.request_failed));
                 loadingmhandlerUSERATTENTION.sendMessage(message);
                 Log.i(IConstants.USERATTENTION, IConstants.USERATTENTION);
             }

@@ -36,6 +36,7 @@ public class GaunZActivtiy extends CommonActivity implements SwipeRefreshLayout.
     private LoadMoreListView listView;
     private GaunZAdapter gaunZAdapter;
     private int page = 1;
+    private int refreshCount = 0;//刷新次数: 刷新前请求的页不再显示
     private GaunZBean gaunZBean = new GaunZBean();
     private GaunZBean gaunZBean1 = new GaunZBean();
     protected SwipeBackLayout layout;
@@ -77,6 +78,7 @@ public class GaunZActivtiy extends CommonActivity implements SwipeRefreshLayout.
             public void run() {
                 if (swip.isShown()) {
                     page = 1;
+                    refreshCount++;
                     gaunZBean1 = new GaunZBean();
                     swip.setRefreshing(false);
                     setData();
@@ -114,14 +116,15 @@ public class GaunZActivtiy extends CommonActivity implements SwipeRefreshLayout.
         @Override
         public void run() {
             Message message = new Message();
+            message.arg1 = refreshCount;//本页是第几次刷新后请求的
             try {
-                gaunZBean = wsdl.ATTENTION(MenthodName, MenthodParms,
-                        Sign);
-                for(int i=0;i < gaunZBean.getBackData().size();i++){
-                    gaunZBean1.getBackData().add(gaunZBean.getBackData().get(i));
-                }
+                message.obj = wsdl.ATTENTION(MenthodName, MenthodParms,
+                        Sign);//结果随消息带给handler
                 loadingmhandlerFAN.sendMessage(message);
             } catch (Exception e) {
+                GaunZBean failed = new GaunZBean();
+                failed.setMessage(getString(R.string.request_failed));
+                message.obj = failed;
                 loadingmhandlerFAN.sendMessage(message);
                 Log.i(IConstants.FAN, IConstants.FAN);
             }
@@ -132,8 +135,15 @@ public class GaunZActivtiy extends CommonActivity implements SwipeRefreshLayout.
     Handler loadingmhandlerFAN = new Handler() {
         public void handleMessage(Message msg) {
             try {
+                if (msg.arg1 != refreshCount) {
+                    return;//刷新前请求的页, 不加到刷新后的列表
+                }
+                gaunZBean = (GaunZBean) msg.obj;
                 Dismiss();
                 if (IConstants.STR_ZERO.equals(gaunZBean.getId())) {
+                    for(int i=0;i < gaunZBean.getBackData().size();i++){
+                        gaunZBean1.getBackData().add(gaunZBean.getBackData().get(i));
+                    }
                     gaunZAdapter = new GaunZAdapter(context,gaunZBean1);
                     listView.setAdapter(gaunZAdapter);
                     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -145,6 +155,7 @@ public class GaunZActivtiy extends CommonActivity implements SwipeRefreshLayout.
                         }
                     });
                 } else {
+                    page--;//这一页没加载到, 下次加载更多再请求它
                     ToastUtil3.showToast(context, gaunZBean.getMessage());
                 }
             } catch (Exception e) {
@@ -179,6 +190,8 @@ public class GaunZActivtiy extends CommonActivity implements SwipeRefreshLayout.
                         MenthodParms, Sign);
                 loadingmhandlerUSERATTENTION.sendMessage(message);
             } catch (Exception e) {
+                topicDetailUserAttEntionBean = new TopicDetailUserAttEntionBean();
+                topicDetailUserAttEntionBean.setMessage(getString(R.string.request_failed));
                 loadingmhandlerUSERATTENTION.sendMessage(message);
                 Log.i(IConstants.USERATTENTION, IConstants.USERATTENTION);
             }
@@ -192,6 +205,7 @@ public class GaunZActivtiy extends CommonActivity implements SwipeRefreshLayout.
                 Dismiss();
                 if (IConstants.STR_ZERO.equals(topicDetailUserAttEntionBean.getId())) {
                     page = 1;
+                    refreshCount++;
                     gaunZBean1 = new GaunZBean();
                     setData();
                     ToastUtil3.showToast(context, topicDetailUserAttEntionBean.getMessage());

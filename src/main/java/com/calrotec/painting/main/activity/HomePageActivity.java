@@ -36,6 +36,7 @@ public class HomePageActivity extends CommonActivity implements SwipeRefreshLayo
 	private LoadMoreListView listView;
 	private SwipeRefreshLayout swip;
 	private int page = 1;
+	private int refreshCount = 0;
 	private HomePageAdapter homePageAdapter;
 	private HomePageBean homePageBean = new HomePageBean();
 	private HomePageBean homePageBean1 = new HomePageBean();
@@ -43,6 +44,7 @@ public class HomePageActivity extends CommonActivity implements SwipeRefreshLayo
 	private View Lyt_post;
 	private View Lyt_message;
 	private View Lyt_my_home_page;
+	private String Id;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,6 +53,7 @@ public class HomePageActivity extends CommonActivity implements SwipeRefreshLayo
 		
 		SharedPreferences Sp = getSharedPreferences(IConstants.USER_INFO, Context.MODE_APPEND);
 		Login = Sp.getBoolean("Login", false);
+		Id = Sp.getString("Id", null);//登录用户id
 		activitylist.add(this);
 		homePageActivity =this;
 		
@@ -92,7 +95,7 @@ public class HomePageActivity extends CommonActivity implements SwipeRefreshLayo
 	}
 
 	public void setData() {
-		homePageBean.setLoginUserId("5");
+		homePageBean.setLoginUserId(Id);
 		homePageBean.setPageIndex(page);
 		homePageBean.setPAGE_SIZE(10);
 		MenthodName = IConstants.USERSUBJECT;
@@ -106,22 +109,24 @@ public class HomePageActivity extends CommonActivity implements SwipeRefreshLayo
 
 	}
 
-	// Fetches one page in the background and appends it to the accumulated list
+	// Fetches one page in the background; the handler appends it to the accumulated list
 	Runnable runnable = new Runnable() {
 		public void run() {
 			Message msg = new Message();
+			// The refresh this page is asked after; a page asked before the last refresh is dropped.
+			msg.arg1 = refreshCount;
 			try {
-				// The response replaces homePageBean, while homePageBean1 keeps every page fetched
-				// since the last refresh; the handler reads the status from homePageBean.
-				homePageBean = wsdl.USERSUBJECT(MenthodName, MenthodParms, Sign);
-				for (int i = 0; i < homePageBean.getBackData().size(); i++) {
-					homePageBean1.getBackData().add(homePageBean.getBackData().get(i));
-				}
+				// The response travels with the message, so another request's reply cannot take
+				// its place; the handler makes it homePageBean, while homePageBean1 keeps every
+				// page fetched since the last refresh.
+				msg.obj = wsdl.USERSUBJECT(MenthodName, MenthodParms, Sign);
 				loadingmhandler.sendMessage(msg);
 			} catch (Exception e) {
 				// The message is sent on failure too, so the loading dialog is always dismissed;
-				// homePageBean then keeps its earlier value and the handler reports that earlier
-				// status.
+				// it then carries a failure reply whose message the handler shows.
+				HomePageBean failed = new HomePageBean();
+				failed.setMessage(getString(R.string.request_failed));
+				msg.obj = failed;
 				loadingmhandler.sendMessage(msg);
 				Log.i(IConstants.USERSUBJECT, "IConstants.USERSUBJECT");
 			}
@@ -133,8 +138,16 @@ public class HomePageActivity extends CommonActivity implements SwipeRefreshLayo
 		@Override
 		public void handleMessage(Message msg) {
 			try {
+				// A page asked for before the last refresh: the refreshed list does not take it.
+				if (msg.arg1 != refreshCount) {
+					return;
+				}
+				homePageBean = (HomePageBean) msg.obj;
 				Dismiss();
 				if (IConstants.STR_ZERO.equals(homePageBean.getId())) {
+					for (int i = 0; i < homePageBean.getBackData().size(); i++) {
+						homePageBean1.getBackData().add(homePageBean.getBackData().get(i));
+					}
 					// A new adapter is built for page 1 because refresh replaces homePageBean1
 					// with a new object; later pages append to the same list, so notifying is
 					// enough.
@@ -145,6 +158,7 @@ public class HomePageActivity extends CommonActivity implements SwipeRefreshLayo
 						homePageAdapter.notifyDataSetChanged();
 					}
 				} else {
+					page = page - 1;// the page was not loaded: the next load-more asks for it again
 					ToastUtil3.showToast(context, homePageBean.getMessage());
 				}
 
@@ -163,6 +177,7 @@ public class HomePageActivity extends CommonActivity implements SwipeRefreshLayo
 				// either way.
 				if (swip.isShown()) {
 					page = 1;
+					refreshCount++;
 					// Dropping the accumulated list here keeps the refreshed first page from being
 					// appended after older items.
 					homePageBean1 = new HomePageBean();

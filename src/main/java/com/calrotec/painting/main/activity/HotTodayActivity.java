@@ -38,6 +38,8 @@ public class HotTodayActivity extends CommonActivity implements SwipeRefreshLayo
 
 	private int page=1;
 
+	private int refreshCount=0;//刷新次数: 刷新前请求的页不再显示
+
 	private LoadMoreListView listView;
 
 	private HotTodayAdapter hotTodayAdapter;
@@ -102,6 +104,7 @@ public class HotTodayActivity extends CommonActivity implements SwipeRefreshLayo
 			public void run() {
 				if(swip.isShown()){
 					page=1;
+					refreshCount++;
 					hotTodayBean1 =new HotTodayBean();
 					swip.setRefreshing(false);
 					setData();
@@ -139,13 +142,14 @@ public class HotTodayActivity extends CommonActivity implements SwipeRefreshLayo
 		@Override
 		public void run() {
 			Message message=new Message();
+			message.arg1=refreshCount;//本页是第几次刷新后请求的
 			try {
-				hotTodayBean=wsdl.FINDHOTTODAY(MenthodName, MenthodParms, Sign);
-				for (int i = 0; i < hotTodayBean.getBackData().size(); i++) {
-					hotTodayBean1.getBackData().add(hotTodayBean.getBackData().get(i));
-				}
+				message.obj=wsdl.FINDHOTTODAY(MenthodName, MenthodParms, Sign);//结果随消息带给handler
 				loadingmhandlerFINDHOTTODAY.sendMessage(message);
 			} catch (Exception e) {
+				HotTodayBean failed=new HotTodayBean();
+				failed.setMessage(getString(R.string.request_failed));
+				message.obj=failed;
 				loadingmhandlerFINDHOTTODAY.sendMessage(message);
 				Log.i(IConstants.FINDHOTTODAY, IConstants.FINDHOTTODAY);
 			}
@@ -155,7 +159,14 @@ public class HotTodayActivity extends CommonActivity implements SwipeRefreshLayo
 	Handler loadingmhandlerFINDHOTTODAY=new Handler(){
 		public void handleMessage(Message msg) {
 			try {
+				if(msg.arg1!=refreshCount){
+					return;//刷新前请求的页, 不加到刷新后的列表
+				}
+				hotTodayBean=(HotTodayBean) msg.obj;
 				if(IConstants.STR_ZERO.equals(hotTodayBean.getId())){
+					for (int i = 0; i < hotTodayBean.getBackData().size(); i++) {
+						hotTodayBean1.getBackData().add(hotTodayBean.getBackData().get(i));
+					}
 
 					if(page==1){
 						hotTodayAdapter = new HotTodayAdapter(context, hotTodayBean1);
@@ -165,6 +176,7 @@ public class HotTodayActivity extends CommonActivity implements SwipeRefreshLayo
 						hotTodayAdapter.notifyDataSetChanged();
 					}
 				}else {
+					page--;//这一页没加载到, 下次加载更多再请求它
 					ToastUtil3.showToast(context, hotTodayBean.getMessage());
 				}
 

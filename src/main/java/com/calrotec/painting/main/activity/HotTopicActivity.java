@@ -32,6 +32,7 @@ public class HotTopicActivity extends CommonActivity implements SwipeRefreshLayo
     private HotTopicBean hotTopicBean = new HotTopicBean();
     private HotTopicBean hotTopicBean1 = new HotTopicBean();
     private int page = 1;
+    private int refreshCount = 0;//刷新次数: 刷新前请求的页不再显示
     protected SwipeBackLayout layout;
 
     @Override
@@ -76,6 +77,7 @@ public class HotTopicActivity extends CommonActivity implements SwipeRefreshLayo
                 if (swip.isShown())
                 {
                     page = 1;
+                    refreshCount++;
                     hotTopicBean1 = new HotTopicBean();
                     setData();
                     swip.setRefreshing(false);
@@ -107,16 +109,16 @@ public class HotTopicActivity extends CommonActivity implements SwipeRefreshLayo
         public void run()
         {
             Message message = new Message();
+            message.arg1 = refreshCount;//本页是第几次刷新后请求的
             try
             {
-                hotTopicBean = wsdl.FINDHOT(MenthodName, MenthodParms, Sign);
-                for (int i = 0; i < hotTopicBean.getBackData().size(); i++)
-                {
-                    hotTopicBean1.getBackData().add(hotTopicBean.getBackData().get(i));
-                }
+                message.obj = wsdl.FINDHOT(MenthodName, MenthodParms, Sign);//结果随消息带给handler
                 loadingmhandlerFINDHOT.sendMessage(message);
             } catch (Exception e)
             {
+                HotTopicBean failed = new HotTopicBean();
+                failed.setMessage(getString(R.string.request_failed));
+                message.obj = failed;
                 loadingmhandlerFINDHOT.sendMessage(message);
                 Log.i(IConstants.FINDHOT, IConstants.FINDHOT);
             }
@@ -131,9 +133,18 @@ public class HotTopicActivity extends CommonActivity implements SwipeRefreshLayo
         {
             try
             {
+                if (msg.arg1 != refreshCount)
+                {
+                    return;//刷新前请求的页, 不加到刷新后的列表
+                }
+                hotTopicBean = (HotTopicBean) msg.obj;
                 Dismiss();
                 if (IConstants.STR_ZERO.equals(hotTopicBean.getId()))
                 {
+                    for (int i = 0; i < hotTopicBean.getBackData().size(); i++)
+                    {
+                        hotTopicBean1.getBackData().add(hotTopicBean.getBackData().get(i));
+                    }
                     if (page == 1)
                     {
                         hotTopicAdapter = new HotTopicAdapter(context, hotTopicBean1);
@@ -144,6 +155,7 @@ public class HotTopicActivity extends CommonActivity implements SwipeRefreshLayo
                     }
                 } else
                 {
+                    page--;//这一页没加载到, 下次加载更多再请求它
                     ToastUtil3.showToast(context, hotTopicBean.getMessage());
                 }
             } catch (Exception e)
