@@ -277,9 +277,13 @@ public class AccountJobsTest extends AppTestBase {
 		// scrolled to the bottom: the next page of 9 comes in after the "loading" row
 		ScrollView scroll = me.findViewById(R.id.scrollView);
 		scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getHeight());
+		View more = me.findViewById(R.id.lyt_load_more);
+		offline(); // a failed next page is told, and the "loading" row gives way to the next try
+		scroll.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 10, 10, 0));
+		waitFor(() -> me.getString(R.string.request_failed).equals(toast()) && more.getVisibility() == View.GONE);
+		online();
 		long now = SystemClock.uptimeMillis();
 		scroll.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 10, 0));
-		View more = me.findViewById(R.id.lyt_load_more);
 		assertEquals(View.VISIBLE, more.getVisibility());
 		ShadowToast.reset();
 		waitFor(() -> {

@@ -339,6 +339,8 @@ public class MeHomePageActivity extends AppCompatActivity {
 				homePageMyInFoBean = CommonActivity.wsdl.MYINFO(CommonActivity.MenthodName, CommonActivity.MenthodParms, CommonActivity.Sign);
 				loadingmhandlerMYINFO.sendMessage(message);
 			} catch (Exception e) {
+				homePageMyInFoBean = new MyHomePageMyInFoBean();
+				homePageMyInFoBean.setMessage(getString(R.string.request_failed));
 				loadingmhandlerMYINFO.sendMessage(message);
 				Log.i(IConstants.USERSUBJECT, IConstants.USERSUBJECT);
 			}
@@ -414,6 +416,8 @@ public class MeHomePageActivity extends AppCompatActivity {
 				myHomePageMySubjectBean = CommonActivity.wsdl.MYSUBJECT(CommonActivity.MenthodName, CommonActivity.MenthodParms, CommonActivity.Sign);
 				loadingmhandlerMYSUBJECT.sendMessage(message);
 			} catch (Exception e) {
+				myHomePageMySubjectBean = new MyHomePageMySubjectBean();
+				myHomePageMySubjectBean.setMessage(getString(R.string.request_failed));
 				loadingmhandlerMYSUBJECT.sendMessage(message);
 				Log.i(IConstants.FAN, IConstants.FAN);
 			}
@@ -477,14 +481,10 @@ public class MeHomePageActivity extends AppCompatActivity {
 			Message message = new Message();
 			try {
 				myVideoBean = CommonActivity.wsdl.MYVIDEO(CommonActivity.MenthodName, CommonActivity.MenthodParms, CommonActivity.Sign);
-				// If getBackData() is null this throws; the catch still sends the message, and the
-				// handler then shows nothing. Items are appended to myVideoBean1, the list the
-				// video adapter is built on.
-				for (int i = 0; i < myVideoBean.getBackData().size(); i++) {
-					myVideoBean1.getBackData().add(myVideoBean.getBackData().get(i));
-				}
 				loadingmhandler.sendMessage(message);
 			} catch (Exception e) {
+				myVideoBean = new MyVideoBean();
+				myVideoBean.setMessage(getString(R.string.request_failed));
 				loadingmhandler.sendMessage(message);
 				com.umeng.socialize.utils.Log.i(IConstants.MYVIDEO, "IConstants.MYVIDEO");
 			}
@@ -501,6 +501,9 @@ public class MeHomePageActivity extends AppCompatActivity {
 						// 无数据处理
 					} else {
 						// 有数据处理
+						for (int i = 0; i < myVideoBean.getBackData().size(); i++) {
+							myVideoBean1.getBackData().add(myVideoBean.getBackData().get(i));
+						}
 						myAdapter = new MyAdapter(context, myVideoBean1, ShortName, Logo);
 						listViewVideo.setAdapter(myAdapter);
 					}

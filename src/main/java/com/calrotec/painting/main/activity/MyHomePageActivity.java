@@ -262,6 +262,8 @@ public class MyHomePageActivity extends AppCompatActivity
 
             } catch (Exception e)
             {
+                homePageMyInFoBean = new MyHomePageMyInFoBean();
+                homePageMyInFoBean.setMessage(getString(R.string.request_failed));
                 loadingmhandlerMYINFO.sendMessage(msg);
                 Log.i(IConstants.USERSUBJECT, IConstants.USERSUBJECT);
             }
@@ -326,13 +328,11 @@ public class MyHomePageActivity extends AppCompatActivity
             try
             {
                 myHomePageMySubjectBean = CommonActivity.wsdl.MYSUBJECT(CommonActivity.MenthodName, CommonActivity.MenthodParms, CommonActivity.Sign);
-                for (int i = 0; i < myHomePageMySubjectBean.getBackData().size(); i++)
-                {
-                    myHomePageMySubjectBean1.getBackData().add(myHomePageMySubjectBean.getBackData().get(i));
-                }
                 loadingmhandlerMYSUBJECT.sendMessage(msg);
             } catch (Exception e)
             {
+                myHomePageMySubjectBean = new MyHomePageMySubjectBean();
+                myHomePageMySubjectBean.setMessage(getString(R.string.request_failed));
                 loadingmhandlerMYSUBJECT.sendMessage(msg);
                 Log.i(IConstants.FAN, IConstants.FAN);
             }
@@ -350,6 +350,10 @@ public class MyHomePageActivity extends AppCompatActivity
                 if (IConstants.STR_ZERO.equals(myHomePageMySubjectBean.getId()))
                 {
                     //加载成功num条数据
+                    for (int i = 0; i < myHomePageMySubjectBean.getBackData().size(); i++)
+                    {
+                        myHomePageMySubjectBean1.getBackData().add(myHomePageMySubjectBean.getBackData().get(i));
+                    }
                     if (page == 1)
                     {
                         if (myHomePageMySubjectBean1.getBackData() != null)
@@ -389,6 +393,8 @@ public class MyHomePageActivity extends AppCompatActivity
                     page++;
                 } else
                 {
+                    lyt_load_more.setVisibility(View.GONE);//加载失败: 收起"加载中", 可以再加载
+                    jude = true;
                     CommonActivity.ToastUtil3.showToast(context, myHomePageMySubjectBean.getMessage());
                 }
                 setDataVideo();
@@ -427,14 +433,12 @@ public class MyHomePageActivity extends AppCompatActivity
             try
             {
                 myVideoBean = CommonActivity.wsdl.MYVIDEO(CommonActivity.MenthodName, CommonActivity.MenthodParms, CommonActivity.Sign);
-                for (int i = 0; i < myVideoBean.getBackData().size(); i++)
-                {
-                    myVideoBean1.getBackData().add(myVideoBean.getBackData().get(i));
-                }
                 loadingmhandler.sendMessage(msg);
 
             } catch (Exception e)
             {
+                myVideoBean = new MyVideoBean();
+                myVideoBean.setMessage(getString(R.string.request_failed));
                 loadingmhandler.sendMessage(msg);
                 com.umeng.socialize.utils.Log.i(IConstants.MYVIDEO, "IConstants.MYVIDEO");
             }
@@ -452,6 +456,10 @@ public class MyHomePageActivity extends AppCompatActivity
                 if (IConstants.STR_ZERO.equals(myVideoBean.getId()))
                 {
                     //加载成功num条数据
+                    for (int i = 0; i < myVideoBean.getBackData().size(); i++)
+                    {
+                        myVideoBean1.getBackData().add(myVideoBean.getBackData().get(i));
+                    }
                     if (page1 == 1)
                     {
                         if (myVideoBean.getBackData() != null)

@@ -166,7 +166,9 @@ public class OtherHomePageActivity extends AppCompatActivity {
                 loadingmhandlerMYINFO.sendMessage(msg);
             } catch (Exception e) {
                 // The message is sent on failure too, so the handler still dismisses the loading
-                // dialog. The field then still holds the request bean built in setData.
+                // dialog. The field then holds a failure reply whose message the handler shows.
+                homePageMyInFoBean = new MyHomePageMyInFoBean();
+                homePageMyInFoBean.setMessage(getString(R.string.request_failed));
                 loadingmhandlerMYINFO.sendMessage(msg);
                 Log.i(IConstants.USERSUBJECT, IConstants.USERSUBJECT);
             }
@@ -248,6 +250,8 @@ public class OtherHomePageActivity extends AppCompatActivity {
                         CommonActivity.MenthodParms, CommonActivity.Sign);
                 loadingmhandlerMYSUBJECT.sendMessage(msg);
             } catch (Exception e) {
+                myHomePageMySubjectBean = new MyHomePageMySubjectBean();
+                myHomePageMySubjectBean.setMessage(getString(R.string.request_failed));
                 loadingmhandlerMYSUBJECT.sendMessage(msg);
                 Log.i(IConstants.FAN, IConstants.FAN);
             }
@@ -294,7 +298,8 @@ public class OtherHomePageActivity extends AppCompatActivity {
                             if (currentTime - CommonActivity.lastClickTime > 500L) {
                                 CommonActivity.lastClickTime = currentTime;
                                 // Both branches send the Status held before the assignment below,
-                                // since the bean reads the field inside startUSERATTENTION.
+                                // since the bean reads the field inside startUSERATTENTION; the
+                                // handler flips Status once the server has taken the toggle.
                                 if (IConstants.STR_ONE.equals(Status)) {
                                     startUSERATTENTION();
                                     Status = "1";
@@ -421,6 +426,8 @@ public class OtherHomePageActivity extends AppCompatActivity {
                         CommonActivity.MenthodParms, CommonActivity.Sign);
                 loadingmhandlerUSERATTENTION.sendMessage(msg);
             } catch (Exception e) {
+                topicDetailUserAttEntionBean = new TopicDetailUserAttEntionBean();
+                topicDetailUserAttEntionBean.setMessage(getString(R.string.request_failed));
                 loadingmhandlerUSERATTENTION.sendMessage(msg);
                 Log.i(IConstants.USERATTENTION, IConstants.USERATTENTION);
             }
@@ -433,8 +440,9 @@ public class OtherHomePageActivity extends AppCompatActivity {
             try {
                 CommonActivity.Dismiss();
                 if (IConstants.STR_ZERO.equals(topicDetailUserAttEntionBean.getId())) {
-                    // After a successful toggle, everything is reloaded so the counts and Status
-                    // come from the server instead of the local flip.
+                    // After a successful toggle Status flips, so the next tap undoes it even if the
+                    // reload fails; the reload then brings the counts and Status from the server.
+                    Status = IConstants.STR_ONE.equals(Status) ? "2" : "1";
                     setData();
                     CommonActivity.ToastUtil3.showToast(context, topicDetailUserAttEntionBean.getMessage());
                 } else {
@@ -468,6 +476,8 @@ public class OtherHomePageActivity extends AppCompatActivity {
                 myVideoBean = CommonActivity.wsdl.MYVIDEO(CommonActivity.MenthodName, CommonActivity.MenthodParms, CommonActivity.Sign);
                 loadingmhandler.sendMessage(msg);
             } catch (Exception e) {
+                myVideoBean = new MyVideoBean();
+                myVideoBean.setMessage(getString(R.string.request_failed));
                 loadingmhandler.sendMessage(msg);
                 com.umeng.socialize.utils.Log.i(IConstants.MYVIDEO, "IConstants.MYVIDEO");
             }
