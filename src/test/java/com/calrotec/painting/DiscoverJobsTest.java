@@ -658,6 +658,31 @@ public class DiscoverJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void aFollowTapOnAnotherUsersListsActsForTheViewer() throws Exception {
+		String star = user(), idol = user(), fan = user();
+		follow(star, idol);
+		follow(fan, star);
+		String me = loginWithVideo();
+		follow(me, star);
+		OtherHomePageActivity page = followedUserPage();
+
+		// 关注 of that user: the tap is the viewer's, the user still follows the row
+		ListView list = list(peopleList(page, R.id.lyt_AttentionCount, GaunZActivtiy.class), R.id.listView);
+		assertEquals(name(idol), rowText(list, 0, R.id.tv_ShortName));
+		tap(row(list, 0).findViewById(R.id.iv_fan));
+		waitFor(() -> "已取消关注".equals(toast()));
+		assertTrue(server.store().following(star, idol));
+
+		// 粉丝 of that user: following a fan there is the viewer following them
+		ListView fans = list(peopleList(page, R.id.lyt_ByAttentionCount, ByAttentionCountActivity.class), R.id.listView);
+		assertEquals(name(fan), rowText(fans, 1, R.id.tv_ShortName));
+		tap(row(fans, 1).findViewById(R.id.iv_fan));
+		waitFor(() -> "关注成功".equals(toast()));
+		assertTrue(server.store().following(me, fan));
+		assertFalse(server.store().following(star, fan));
+	}
+
+	@Test
 	public void aUsersFollowingAndFansListsRefreshLoadMoreAndOpenARow() throws Exception {
 		String star = user();
 		for (int i = 0; i < 11; i++) {

@@ -205,7 +205,7 @@ public class ByAttentionCountActivity extends CommonActivity implements SwipeRef
     public void startUSERATTENTION(String Status,String loginID,int postion1) {
         Fan=Status;
         postion=postion1;
-        topicDetailUserAttEntionBean.setUserId(Id);
+        topicDetailUserAttEntionBean.setUserId(getSharedPreferences(IConstants.USER_INFO, Context.MODE_APPEND).getString("Id", null));//登录用户关注, 不是列表的主人
         topicDetailUserAttEntionBean.setUserIdOrSubId(loginID);
         topicDetailUserAttEntionBean.setType("1");
         topicDetailUserAttEntionBean.setStatus(Status);

@@ -170,7 +170,7 @@ public class GaunZActivtiy extends CommonActivity implements SwipeRefreshLayout.
      * 关注用户
      */
     public void startUSERATTENTION(String Status, String loginID) {
-        topicDetailUserAttEntionBean.setUserId(Id);
+        topicDetailUserAttEntionBean.setUserId(getSharedPreferences(IConstants.USER_INFO, MODE_APPEND).getString("Id", null));//登录用户关注, 不是列表的主人
         topicDetailUserAttEntionBean.setUserIdOrSubId(loginID);
         topicDetailUserAttEntionBean.setType("1");
         topicDetailUserAttEntionBean.setStatus(Status);
