@@ -470,6 +470,33 @@ public class DiscoverJobsTest extends AppTestBase {
 		assertEquals(newest(server.store().posts()).id, opened(posts, DetailsActivity.class).getStringExtra("Id"));
 	}
 
+	/** Pulled down while the next page of recommended users is on its way: the refreshed list holds page 1 alone. */
+	@Test
+	public void recommendedUsersRefreshedBeforeTheNextPageCameHoldPage1Alone() throws Exception {
+		for (int i = 0; i < 11; i++) user();
+		String me = login();
+		FindActivity find = find();
+		tap(find, R.id.lyt_find_user);
+		FindUserActivity users = next(find, FindUserActivity.class);
+		ListView list = list(users, R.id.listView);
+		waitFor(() -> rows(list) == 10);
+		JsonObject page1 = api(IConstants.FINDUSER, params("LoginUserId", me, "PageIndex", "1", "PAGE_SIZE", "10"));
+
+		Object before = list.getAdapter();
+		dragToEnd(list);
+		synchronized (server.store()) { // the backend answers neither request until both are sent
+			later(3000);
+			Thread.sleep(300);
+			pullToRefresh(users);
+			Thread.sleep(300);
+		}
+		waitFor(() -> list.getAdapter() != before);
+		settle();
+		assertEquals(10, rows(list));
+		String first = page1.getAsJsonArray("BackData").get(0).getAsJsonObject().get("ShortName").getAsString();
+		assertEquals(first, rowText(list, 0, R.id.tv_ShortName));
+	}
+
 	/** Offline, a further page of users, posts or videos fails and says so; online, the next load brings that page. */
 	@Test
 	public void discoveredListsTellAFailedPageAndLoadItLater() throws Exception {

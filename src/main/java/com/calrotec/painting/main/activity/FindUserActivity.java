@@ -35,6 +35,8 @@ public class FindUserActivity  extends CommonActivity implements
     private FindUserBean findUserBean=new FindUserBean();
     private FindUserBean findUserBean1=new FindUserBean();
     private int page=1;
+    // The refresh a page is asked after; a page asked before the last refresh is dropped.
+    private int refreshCount=0;
     private FindUserAcAdapter findUserAcAdapter;
     private String Id;
     protected SwipeBackLayout layout;
@@ -80,16 +82,18 @@ public class FindUserActivity  extends CommonActivity implements
     Runnable runnableFINDUSER = new Runnable() {
         public void run() {
             Message message = new Message();
+            message.arg1=refreshCount;
             try {
-                // The response replaces the request bean, so the next startFINDUSER writes its
-                // paging fields onto this response object.
-                findUserBean =wsdl.FINDUSER(MenthodName, MenthodParms, Sign);
+                // The response travels with the message; the handler makes it the request bean,
+                // so the next startFINDUSER writes its paging fields onto this response object.
+                message.obj =wsdl.FINDUSER(MenthodName, MenthodParms, Sign);
                 loadingmhandlerFINDUSER.sendMessage(message);
             } catch (Exception e) {
                 // The message is sent on failure too, with a failure reply, so the handler always
                 // runs, dismisses the loading dialog and shows the failure.
-                findUserBean = new FindUserBean();
-                findUserBean.setMessage(getString(R.string.request_failed));
+                FindUserBean failed = new FindUserBean();
+                failed.setMessage(getString(R.string.request_failed));
+                message.obj = failed;
                 loadingmhandlerFINDUSER.sendMessage(message);
                 Log.i(IConstants.FINDUSER, IConstants.FINDUSER);
             }
@@ -102,6 +106,11 @@ public class FindUserActivity  extends CommonActivity implements
     Handler loadingmhandlerFINDUSER = new Handler() {
         public void handleMessage(Message msg) {
             try {
+                // A page asked for before the last refresh: the refreshed list does not take it.
+                if(msg.arg1!=refreshCount){
+                    return;
+                }
+                findUserBean=(FindUserBean) msg.obj;
                 Dismiss();
                 // An Id equal to STR_ZERO marks success; any other value shows the server's
                 // message instead.
@@ -140,6 +149,7 @@ public class FindUserActivity  extends CommonActivity implements
                     // Refresh starts over with page 1 and an empty accumulator, so the handler
                     // builds a fresh adapter.
                     page=1;
+                    refreshCount++;
                     findUserBean1=new FindUserBean();
                     setData();
                     swip.setRefreshing(false);

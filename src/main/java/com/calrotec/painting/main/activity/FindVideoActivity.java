@@ -41,6 +41,8 @@ public class FindVideoActivity extends AppCompatActivity  implements
     protected SwipeBackLayout layout;
     private SwipeRefreshLayout swip;
     private int page=1;
+    // The refresh a page is asked after; a page asked before the last refresh is dropped.
+    private int refreshCount=0;
     private LoadMoreListView listView;
     private FindVideoAdapter findVideoAdapter;
     public static FindVideoActivity findVideoActivity;
@@ -80,6 +82,7 @@ public class FindVideoActivity extends AppCompatActivity  implements
                     // Refresh resets to page 1 with an empty accumulator, and the handler then
                     // builds a new adapter.
                     page=1;
+                    refreshCount++;
                     beautyVideoBean1=new BeautyVideoBean();
                     swip.setRefreshing(false);
                     setData();
@@ -126,16 +129,18 @@ public class FindVideoActivity extends AppCompatActivity  implements
     Runnable runnable = new Runnable() {
         public void run() {
             Message message = new Message();
+            message.arg1=refreshCount;
             try {
-                // The response replaces the request bean. The handler appends its rows to
-                // beautyVideoBean1 so earlier pages stay listed.
-                beautyVideoBean =CommonActivity.wsdl.FINDVIDEO(CommonActivity.MenthodName, CommonActivity.MenthodParms, CommonActivity.Sign);
+                // The response travels with the message; the handler makes it the request bean
+                // and appends its rows to beautyVideoBean1 so earlier pages stay listed.
+                message.obj =CommonActivity.wsdl.FINDVIDEO(CommonActivity.MenthodName, CommonActivity.MenthodParms, CommonActivity.Sign);
                 loadingmhandler.sendMessage(message);
             } catch (Exception e) {
                 // The message is sent on failure as well, with a failure reply, so the loading
                 // dialog is always dismissed and the failure shown.
-                beautyVideoBean=new BeautyVideoBean();
-                beautyVideoBean.setMessage(getString(R.string.request_failed));
+                BeautyVideoBean failed=new BeautyVideoBean();
+                failed.setMessage(getString(R.string.request_failed));
+                message.obj=failed;
                 loadingmhandler.sendMessage(message);
                 Log.i(IConstants.FINDVIDEO, "IConstants.FINDVIDEO");
             }
@@ -146,6 +151,11 @@ public class FindVideoActivity extends AppCompatActivity  implements
     Handler loadingmhandler = new Handler() {
         public void handleMessage(Message msg) {
             try {
+                // A page asked for before the last refresh: the refreshed list does not take it.
+                if(msg.arg1!=refreshCount){
+                    return;
+                }
+                beautyVideoBean=(BeautyVideoBean) msg.obj;
                 CommonActivity.Dismiss();
                 if (IConstants.STR_ZERO.equals(beautyVideoBean.getId())) {
                     for(int i=0;i<beautyVideoBean.getBackData().size();i++){

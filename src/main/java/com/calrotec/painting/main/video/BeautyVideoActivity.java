@@ -59,6 +59,7 @@ public class BeautyVideoActivity extends AppCompatActivity implements SwipeRefre
     private int index = 0;
     private Boolean Login = false;
     private int page = 1;
+    private int refreshCount = 0;//刷新次数: 刷新前请求的页不再显示
     protected SwipeBackLayout layout;
 
 
@@ -155,6 +156,7 @@ public class BeautyVideoActivity extends AppCompatActivity implements SwipeRefre
                 if (swip.isShown()) {
 
                     page = 1;
+                    refreshCount++;
                     beautyVideoBean1 = new BeautyVideoBean();
                     swip.setRefreshing(false);
                     setData();
@@ -171,12 +173,14 @@ public class BeautyVideoActivity extends AppCompatActivity implements SwipeRefre
     Runnable runnable = new Runnable() {
         public void run() {
             Message message = new Message();
+            message.arg1 = refreshCount;//本页是第几次刷新后请求的
             try {
-                beautyVideoBean = CommonActivity.wsdl.FINDVIDEO(MenthodName, MenthodParms, Sign);
+                message.obj = CommonActivity.wsdl.FINDVIDEO(MenthodName, MenthodParms, Sign);//结果随消息带给handler
 
             } catch (Exception e) {
-                beautyVideoBean = new BeautyVideoBean();
-                beautyVideoBean.setMessage(getString(R.string.request_failed));
+                BeautyVideoBean failed = new BeautyVideoBean();
+                failed.setMessage(getString(R.string.request_failed));
+                message.obj = failed;
                 loadingmhandler.sendMessage(message);
                 Log.i(IConstants.FINDVIDEO, "IConstants.FINDVIDEO");
                 return;
@@ -191,6 +195,10 @@ public class BeautyVideoActivity extends AppCompatActivity implements SwipeRefre
     Handler loadingmhandler = new Handler() {
         public void handleMessage(Message msg) {
             try {
+                if (msg.arg1 != refreshCount) {
+                    return;//刷新前请求的页, 不加到刷新后的列表
+                }
+                beautyVideoBean = (BeautyVideoBean) msg.obj;
                 CommonActivity.Dismiss();
                 if (IConstants.STR_ZERO.equals(beautyVideoBean.getId())) {
                     for (int i = 0; i < beautyVideoBean.getBackData().size(); i++) {
@@ -348,6 +356,7 @@ public class BeautyVideoActivity extends AppCompatActivity implements SwipeRefre
     public void onStart() {
         super.onStart();
         page = 1;
+        refreshCount++;
         beautyVideoBean1 = new BeautyVideoBean();
         setData();
 

@@ -56,6 +56,8 @@ public class FollowActivity extends AppCompatActivity implements
 	private LinearLayout lyt_tab_01,lyt_tab_02,Lyt_message,Lyt_post, Lyt_find,Lyt_my_home_page;
 	private Boolean Login = false;
 	private int page = 1;
+	// The refresh a page is asked after; a page asked before the last refresh is dropped.
+	private int refreshCount = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -118,6 +120,7 @@ public class FollowActivity extends AppCompatActivity implements
 			public void run() {
 				if (swip.isShown()) {
 					page = 1;
+					refreshCount++;
 					// A fresh bean empties the merged list, and page 1 makes the handler build a
 					// new adapter instead of reusing the old one.
 					followBean1=new FollowBean();
@@ -184,19 +187,21 @@ public class FollowActivity extends AppCompatActivity implements
 	Runnable runnable = new Runnable() {
 		@Override
 		public void run() {
-			// Runs on a worker thread. followBean is replaced by the response (or by a failure
-			// reply); the handler merges the new items into followBean1.
+			// Runs on a worker thread. The response (or a failure reply) travels with the message;
+			// the handler makes it followBean and merges the new items into followBean1.
 			Message message = new Message();
+			message.arg1 = refreshCount;
 			try {
-				followBean = CommonActivity.wsdl.USERVIDEOANDSUBJECT(CommonActivity.MenthodName, CommonActivity.MenthodParms,
+				message.obj = CommonActivity.wsdl.USERVIDEOANDSUBJECT(CommonActivity.MenthodName, CommonActivity.MenthodParms,
 						CommonActivity.Sign);
 
 				// Sent on success and on failure alike, so the handler always dismisses the
 				// loading dialog.
 				loadingmhandler.sendMessage(message);
 			} catch (Exception e) {
-				followBean = new FollowBean();
-				followBean.setMessage(getString(R.string.request_failed));
+				FollowBean failed = new FollowBean();
+				failed.setMessage(getString(R.string.request_failed));
+				message.obj = failed;
 				loadingmhandler.sendMessage(message);
 				Log.i(IConstants.USERSUBJECT, "IConstants.USERVIDEOANDSUBJECT");
 			}
@@ -207,6 +212,11 @@ public class FollowActivity extends AppCompatActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			try {
+				// A page asked for before the last refresh: the refreshed list does not take it.
+				if (msg.arg1 != refreshCount) {
+					return;
+				}
+				followBean = (FollowBean) msg.obj;
 				CommonActivity.Dismiss();
 				// An id equal to STR_ZERO marks success. Page 1 gets a new adapter; later pages
 				// swap the merged list into the existing one.

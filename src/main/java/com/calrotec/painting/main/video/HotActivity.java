@@ -73,6 +73,7 @@ public class HotActivity extends AppCompatActivity implements
 	protected void onStart() {
 		super.onStart();
 		page = 1;
+		refreshCount++;
 		hotBean1 = new HotBean();
 		setData();
 	}
@@ -114,6 +115,7 @@ public class HotActivity extends AppCompatActivity implements
 			public void run() {
 				if(swip.isShown()){
 					page = 1;
+					refreshCount++;
 					hotBean1 = new HotBean();
 					swip.setRefreshing(false);
 					setData();
@@ -125,6 +127,9 @@ public class HotActivity extends AppCompatActivity implements
 
 	private LoadMoreListView listView;
 	private int page = 1;
+	// The refresh (or return to the screen) a page is asked after; a page asked before the last
+	// one is dropped.
+	private int refreshCount = 0;
 	@Override
 	public void loadMore() {
 		page++;
@@ -183,13 +188,15 @@ public class HotActivity extends AppCompatActivity implements
 		@Override
 		public void run() {
 			Message message = new Message();
+			message.arg1 = refreshCount;
 			try {
 //				用户热点话题
-				hotBean =  CommonActivity.wsdl.FINDVIDEOANDSUBJECT(CommonActivity.MenthodName, CommonActivity.MenthodParms, CommonActivity.Sign);
+				message.obj =  CommonActivity.wsdl.FINDVIDEOANDSUBJECT(CommonActivity.MenthodName, CommonActivity.MenthodParms, CommonActivity.Sign);
 				loadingmhandler.sendMessage(message);
 			} catch (Exception e) {
-				hotBean = new HotBean();
-				hotBean.setMessage(getString(R.string.request_failed));
+				HotBean failed = new HotBean();
+				failed.setMessage(getString(R.string.request_failed));
+				message.obj = failed;
 				loadingmhandler.sendMessage(message);
 				Log.i(IConstants.USERSUBJECT, "IConstants.FINDVIDEOANDSUBJECT");
 			}
@@ -201,6 +208,11 @@ public class HotActivity extends AppCompatActivity implements
 		@Override
 		public void handleMessage(final Message msg) {
 			try {
+				// A page asked for before the last refresh: the refreshed list does not take it.
+				if (msg.arg1 != refreshCount) {
+					return;
+				}
+				hotBean = (HotBean) msg.obj;
 				CommonActivity.Dismiss();
 				if (IConstants.STR_ZERO.equals(hotBean.getId())) {
 					for (int i = 0; i < hotBean.getBackData().size(); i++) {

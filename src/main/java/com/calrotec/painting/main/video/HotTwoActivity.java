@@ -39,6 +39,8 @@ public class HotTwoActivity extends AppCompatActivity implements SwipeRefreshLay
 	private Boolean Login = false;
 	protected SwipeBackLayout layout;
 	private int page = 1;
+	// The refresh a page is asked after; a page asked before the last refresh is dropped.
+	private int refreshCount = 0;
 	public static HotTwoActivity hotTwoActivity;
 	/**
 	 * Runs off the main thread and reads the request from the static CommonActivity fields, so
@@ -47,15 +49,17 @@ public class HotTwoActivity extends AppCompatActivity implements SwipeRefreshLay
 	Runnable runnable = new Runnable() {
 		public void run() {
 			Message message = new Message();
+			message.arg1 = refreshCount;
 			try {
-				hotBean = CommonActivity.wsdl.FINDVIDEOANDSUBJECT(CommonActivity.MenthodName,
+				message.obj = CommonActivity.wsdl.FINDVIDEOANDSUBJECT(CommonActivity.MenthodName,
 						CommonActivity.MenthodParms, CommonActivity.Sign);
 				// A message is sent on both success and failure (with a failure reply), so the
 				// handler always dismisses the loading dialog.
 				loadingmhandler.sendMessage(message);
 			} catch (Exception e) {
-				hotBean = new HotBean();
-				hotBean.setMessage(getString(R.string.request_failed));
+				HotBean failed = new HotBean();
+				failed.setMessage(getString(R.string.request_failed));
+				message.obj = failed;
 				loadingmhandler.sendMessage(message);
 				Log.i(IConstants.USERSUBJECT, "IConstants.FINDVIDEOANDSUBJECT");
 			}
@@ -65,6 +69,11 @@ public class HotTwoActivity extends AppCompatActivity implements SwipeRefreshLay
 	Handler loadingmhandler = new Handler() {
 		public void handleMessage(Message msg) {
 			try {
+				// A page asked for before the last refresh: the refreshed list does not take it.
+				if (msg.arg1 != refreshCount) {
+					return;
+				}
+				hotBean = (HotBean) msg.obj;
 				CommonActivity.Dismiss();
 				// Only an id equal to STR_ZERO is treated as success; any other id shows the
 				// server message instead.
@@ -127,6 +136,7 @@ public class HotTwoActivity extends AppCompatActivity implements SwipeRefreshLay
 			public void run() {
 				if (swip.isShown()) {
 					page = 1;
+					refreshCount++;
 					hotBean1 = new HotBean();
 					swip.setRefreshing(false);
 					setData();
