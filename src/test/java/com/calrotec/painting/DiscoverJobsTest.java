@@ -249,6 +249,23 @@ public class DiscoverJobsTest extends AppTestBase {
 		});
 	}
 
+	/**
+	 * Pulls the list down while its next page is on its way (the backend answers neither request
+	 * until both are sent), then waits for the refreshed list.
+	 */
+	private static void refreshBeforeTheNextPageComes(Activity screen, ListView list) throws Exception {
+		Object before = list.getAdapter();
+		dragToEnd(list);
+		synchronized (server.store()) {
+			later(3000);
+			Thread.sleep(300);
+			pullToRefresh(screen);
+			Thread.sleep(300);
+		}
+		waitFor(() -> list.getAdapter() != before);
+		settle();
+	}
+
 	/** Lets the screen's own delays (3 s before a refresh or a next page) pass. */
 	private static void later(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -482,16 +499,7 @@ public class DiscoverJobsTest extends AppTestBase {
 		waitFor(() -> rows(list) == 10);
 		JsonObject page1 = api(IConstants.FINDUSER, params("LoginUserId", me, "PageIndex", "1", "PAGE_SIZE", "10"));
 
-		Object before = list.getAdapter();
-		dragToEnd(list);
-		synchronized (server.store()) { // the backend answers neither request until both are sent
-			later(3000);
-			Thread.sleep(300);
-			pullToRefresh(users);
-			Thread.sleep(300);
-		}
-		waitFor(() -> list.getAdapter() != before);
-		settle();
+		refreshBeforeTheNextPageComes(users, list);
 		assertEquals(10, rows(list));
 		String first = page1.getAsJsonArray("BackData").get(0).getAsJsonObject().get("ShortName").getAsString();
 		assertEquals(first, rowText(list, 0, R.id.tv_ShortName));
@@ -816,16 +824,7 @@ public class DiscoverJobsTest extends AppTestBase {
 
 		// pulled down while the next page is on its way: the refreshed list holds page 1 alone
 		assertEquals("p19", rowText(feed, 0, R.id.tv_Content));
-		Object before = feed.getAdapter();
-		dragToEnd(feed);
-		synchronized (server.store()) { // the backend answers neither request until both are sent
-			later(3000);
-			Thread.sleep(300);
-			pullToRefresh(home);
-			Thread.sleep(300);
-		}
-		waitFor(() -> feed.getAdapter() != before);
-		settle();
+		refreshBeforeTheNextPageComes(home, feed);
 		assertEquals(10, rows(feed));
 		assertEquals("p19", rowText(feed, 0, R.id.tv_Content));
 
