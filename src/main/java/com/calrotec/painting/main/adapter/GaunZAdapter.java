@@ -13,7 +13,6 @@ import com.calrotec.painting.base.IConstants;
 import com.calrotec.painting.base.bean.GaunZBean;
 import com.calrotec.painting.base.comm.CommonActivity;
 import com.calrotec.painting.base.comm.CommonAdapter;
-import com.calrotec.painting.base.entity.GaunZEntity;
 import com.calrotec.painting.main.activity.GaunZActivtiy;
 import com.example.yaguit.AbViewUtil;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -21,7 +20,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import java.util.Calendar;
 
 /**
- * Rows come from gaunZBean's back data, each cast to GaunZEntity. The count follows that list, so
+ * Rows come from gaunZBean's back data, one GaunZEntity each. The count follows that list, so
  * the list must not be null.
  */
 public class GaunZAdapter extends CommonAdapter {
@@ -69,18 +68,18 @@ public class GaunZAdapter extends CommonAdapter {
 		imageLoader.init(ImageLoaderConfiguration.createDefault(mContext));
 		// An empty logo clears the image, so a recycled row does not keep the previous entry's
 		// picture.
-		if (!isEmpty(((GaunZEntity) gaunZBean.getBackData().get(position)).getLogo())) {
-			imageLoader.displayImage(IConstants.URL + ((GaunZEntity) gaunZBean.getBackData().get(position)).getLogo(), viewHolder.iv_logo, options, animateFirstListener);
+		if (!isEmpty(gaunZBean.getBackData().get(position).getLogo())) {
+			imageLoader.displayImage(IConstants.URL + gaunZBean.getBackData().get(position).getLogo(), viewHolder.iv_logo, options, animateFirstListener);
 		}else{
 			viewHolder.iv_logo.setImageDrawable(null);
 		}
 		
-		viewHolder.tv_ShortName.setText(((GaunZEntity) gaunZBean.getBackData().get(position)).getShortName());
-		viewHolder.tv_About.setText(((GaunZEntity) gaunZBean.getBackData().get(position)).getAbout());
+		viewHolder.tv_ShortName.setText(gaunZBean.getBackData().get(position).getShortName());
+		viewHolder.tv_About.setText(gaunZBean.getBackData().get(position).getAbout());
 		
 		// Only Fan "1" shows the followed drawable. Any other value, including null, shows the
 		// follow button.
-		if (IConstants.STR_ONE.equals(((GaunZEntity) gaunZBean.getBackData().get(position)).getFan())) {
+		if (IConstants.STR_ONE.equals(gaunZBean.getBackData().get(position).getFan())) {
 			viewHolder.iv_fan.setBackgroundResource(R.drawable.focusonandfans_but_ygz);
 		}else{
 			viewHolder.iv_fan.setBackgroundResource(R.drawable.focusonandfans_but_jgz);
@@ -99,10 +98,10 @@ public class GaunZAdapter extends CommonAdapter {
 						// The request asks for the opposite of the current state: "1" sends
 						// STR_TWO and anything else sends STR_ONE. The entity is read at tap time
 						// for the position bound here.
-						if (IConstants.STR_ONE.equals(((GaunZEntity) gaunZBean.getBackData().get(position)).getFan())) {
-							GaunZActivtiy.gaunZActivtiy.startUSERATTENTION(IConstants.STR_TWO,((GaunZEntity) gaunZBean.getBackData().get(position)).getId());
+						if (IConstants.STR_ONE.equals(gaunZBean.getBackData().get(position).getFan())) {
+							GaunZActivtiy.gaunZActivtiy.startUSERATTENTION(IConstants.STR_TWO,gaunZBean.getBackData().get(position).getId());
 						} else{
-							GaunZActivtiy.gaunZActivtiy.startUSERATTENTION(IConstants.STR_ONE,((GaunZEntity) gaunZBean.getBackData().get(position)).getId());
+							GaunZActivtiy.gaunZActivtiy.startUSERATTENTION(IConstants.STR_ONE,gaunZBean.getBackData().get(position).getId());
 						}
 					}
 				}else{

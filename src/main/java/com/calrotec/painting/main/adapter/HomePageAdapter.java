@@ -20,9 +20,6 @@ import com.calrotec.painting.base.bean.HomePageBean;
 import com.calrotec.painting.base.bean.HomePageUserLikeBean;
 import com.calrotec.painting.base.comm.CommonActivity;
 import com.calrotec.painting.base.comm.CommonAdapter;
-import com.calrotec.painting.base.entity.HomeListActiveEntity;
-import com.calrotec.painting.base.entity.HomePageEntity;
-import com.calrotec.painting.base.entity.HomePageSubjectEntity;
 import com.calrotec.painting.base.util.Sha1;
 import com.calrotec.painting.base.util.photo.ScreenUtils;
 import com.calrotec.painting.base.wsdl.ConnectWsdl;
@@ -81,46 +78,46 @@ public class HomePageAdapter extends CommonAdapter {
 			viewHolder.Tv_Content = (TextView) convertView.findViewById(R.id.tv_Content);// 作品内容
 			viewHolder.Tv_Title = (TextView) convertView.findViewById(R.id.tv_Title);// #啊#
 			viewHolder.Iv_IsFavor = (ImageView) convertView.findViewById(R.id.iv_IsFavor);// 点赞
-			viewHolder.rootLayout = (View) convertView.findViewById(R.id.rootLayout);
+			viewHolder.rootLayout = convertView.findViewById(R.id.rootLayout);
 			AbViewUtil.scaleContentView((LinearLayout) convertView.findViewById(R.id.rootLayout));
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		imageLoader.init(ImageLoaderConfiguration.createDefault(mContext));
-		if (!isEmpty(((HomePageEntity) homePageBean.getBackData().get(position)).getLogo())) {
-			imageLoader.displayImage(IConstants.URL + ((HomePageEntity) homePageBean.getBackData().get(position)).getLogo(), viewHolder.Iv_Logo, options, animateFirstListener);
+		if (!isEmpty(homePageBean.getBackData().get(position).getLogo())) {
+			imageLoader.displayImage(IConstants.URL + homePageBean.getBackData().get(position).getLogo(), viewHolder.Iv_Logo, options, animateFirstListener);
 		} else {
 			viewHolder.Iv_Logo.setImageDrawable(null);
 		}
 		// Every entity needs at least one subject detail, because get(0) here runs outside any
 		// try.
-		if (!isEmpty(((HomePageSubjectEntity) ((HomePageEntity) homePageBean.getBackData().get(position)).getListSubjectDetail().get(0)).getAttachment())) {
-			imageLoader.displayImage(IConstants.URL + ((HomePageSubjectEntity) ((HomePageEntity) homePageBean.getBackData().get(position)).getListSubjectDetail().get(0)).getAttachment(), viewHolder.Iv_Attachment, options, animateFirstListener);
+		if (!isEmpty(homePageBean.getBackData().get(position).getListSubjectDetail().get(0).getAttachment())) {
+			imageLoader.displayImage(IConstants.URL + homePageBean.getBackData().get(position).getListSubjectDetail().get(0).getAttachment(), viewHolder.Iv_Attachment, options, animateFirstListener);
 		} else {
 			viewHolder.Iv_Attachment.setImageDrawable(null);
 		}
-		viewHolder.Tv_CreateTime.setText(((HomePageEntity) homePageBean.getBackData().get(position)).getCreateTime());
-		viewHolder.Tv_FavorCount.setText(((HomePageEntity) homePageBean.getBackData().get(position)).getFavorCount());
+		viewHolder.Tv_CreateTime.setText(homePageBean.getBackData().get(position).getCreateTime());
+		viewHolder.Tv_FavorCount.setText(homePageBean.getBackData().get(position).getFavorCount());
 		// Both branches keep the count visible. An empty value shows "0" so a recycled row does
 		// not show a stale number.
-		if (!isEmpty(((HomePageEntity) homePageBean.getBackData().get(position)).getCommentCount())) {
+		if (!isEmpty(homePageBean.getBackData().get(position).getCommentCount())) {
 			viewHolder.Tv_CommentCount.setVisibility(View.VISIBLE);
-			viewHolder.Tv_CommentCount.setText(((HomePageEntity) homePageBean.getBackData().get(position)).getCommentCount());
+			viewHolder.Tv_CommentCount.setText(homePageBean.getBackData().get(position).getCommentCount());
 		} else {
 			viewHolder.Tv_CommentCount.setVisibility(View.VISIBLE);
 			viewHolder.Tv_CommentCount.setText("0");
 		}
-		viewHolder.Tv_ShortName.setText(((HomePageEntity) homePageBean.getBackData().get(position)).getShortName());
+		viewHolder.Tv_ShortName.setText(homePageBean.getBackData().get(position).getShortName());
 		// Empty content uses GONE, so the text takes no space in the row.
-		if (!isEmpty(((HomePageSubjectEntity) ((HomePageEntity) homePageBean.getBackData().get(position)).getListSubjectDetail().get(0)).getContent())) {
-			viewHolder.Tv_Content.setText(((HomePageSubjectEntity) ((HomePageEntity) homePageBean.getBackData().get(position)).getListSubjectDetail().get(0)).getContent());
+		if (!isEmpty(homePageBean.getBackData().get(position).getListSubjectDetail().get(0).getContent())) {
+			viewHolder.Tv_Content.setText(homePageBean.getBackData().get(position).getListSubjectDetail().get(0).getContent());
 			viewHolder.Tv_Content.setVisibility(View.VISIBLE);
 		} else {
 			viewHolder.Tv_Content.setVisibility(View.GONE);
 		}
 
-		if (IConstants.STR_ONE.equals(((HomePageEntity) homePageBean.getBackData().get(position)).getIsFavor())) {
+		if (IConstants.STR_ONE.equals(homePageBean.getBackData().get(position).getIsFavor())) {
 			viewHolder.Iv_IsFavor.setBackgroundResource(R.drawable.ic_home_icon_like_h);
 		} else {
 			viewHolder.Iv_IsFavor.setBackgroundResource(R.drawable.ic_home_icon_like_n);
@@ -128,10 +125,10 @@ public class HomePageAdapter extends CommonAdapter {
 
 		// Each active title becomes "#title" followed by two spaces. For example, titles A and B
 		// give "#A  #B  ".
-		if (((HomePageEntity) homePageBean.getBackData().get(position)).getListActive() != null && ((HomePageEntity) homePageBean.getBackData().get(position)).getListActive().size() > 0) {
+		if (homePageBean.getBackData().get(position).getListActive() != null && homePageBean.getBackData().get(position).getListActive().size() > 0) {
 			String title = "";
-			for (int i = 0; i < ((HomePageEntity) homePageBean.getBackData().get(position)).getListActive().size(); i++) {
-				title+="#"+((HomeListActiveEntity) ((HomePageEntity) homePageBean.getBackData().get(position)).getListActive().get(i)).getTitle()+"  ";
+			for (int i = 0; i < homePageBean.getBackData().get(position).getListActive().size(); i++) {
+				title+="#"+homePageBean.getBackData().get(position).getListActive().get(i).getTitle()+"  ";
 			}
 			viewHolder.Tv_Title.setVisibility(View.VISIBLE);
 			viewHolder.Tv_Title.setText(title);
@@ -140,7 +137,7 @@ public class HomePageAdapter extends CommonAdapter {
 		}
 		try {
 			// ratio is "width:height"; scale the image to the screen width
-			String ratio = ((HomePageSubjectEntity) ((HomePageEntity) homePageBean.getBackData().get(position)).getListSubjectDetail().get(0)).getRatio();
+			String ratio = homePageBean.getBackData().get(position).getListSubjectDetail().get(0).getRatio();
 			// If the ratio has no ':' or a non-numeric part, the catch below leaves the layout
 			// params as they were.
 			int i = Integer.valueOf(ratio.substring(0, ratio.indexOf(":")));
@@ -183,11 +180,11 @@ public class HomePageAdapter extends CommonAdapter {
 						editor.putInt("index", position);
 						editor.commit();
 						Intent intent = new Intent(mContext, DetailsActivity.class);
-						intent.putExtra("Id", ((HomePageEntity) homePageBean.getBackData().get(position)).getId());
-						intent.putExtra("loginUserId", ((HomePageEntity) homePageBean.getBackData().get(position)).getLoginUserId());
-						intent.putExtra("UserId", ((HomePageEntity) homePageBean.getBackData().get(position)).getUserId());
-						intent.putExtra("IsFavor", ((HomePageEntity) homePageBean.getBackData().get(position)).getIsFavor());
-						intent.putExtra("ActiveId", ((HomePageEntity) homePageBean.getBackData().get(position)).getActiveId());
+						intent.putExtra("Id", homePageBean.getBackData().get(position).getId());
+						intent.putExtra("loginUserId", homePageBean.getBackData().get(position).getLoginUserId());
+						intent.putExtra("UserId", homePageBean.getBackData().get(position).getUserId());
+						intent.putExtra("IsFavor", homePageBean.getBackData().get(position).getIsFavor());
+						intent.putExtra("ActiveId", homePageBean.getBackData().get(position).getActiveId());
 						mContext.startActivity(intent);
 					}
 				} else {
@@ -210,14 +207,14 @@ public class HomePageAdapter extends CommonAdapter {
 							// The worker thread passes this row on with its reply, so a later tap
 							// does not move the reply to another row.
 							positions = position;
-							homePageUserLikeBean.setSubUserId(((HomePageEntity) homePageBean.getBackData().get(position)).getUserId());
-							homePageUserLikeBean.setSubjectId(((HomePageEntity) homePageBean.getBackData().get(position)).getId());
-							homePageUserLikeBean.setActiveId(((HomePageEntity) homePageBean.getBackData().get(position)).getActiveId());
+							homePageUserLikeBean.setSubUserId(homePageBean.getBackData().get(position).getUserId());
+							homePageUserLikeBean.setSubjectId(homePageBean.getBackData().get(position).getId());
+							homePageUserLikeBean.setActiveId(homePageBean.getBackData().get(position).getActiveId());
 							// IsFavor "0" sends status "1" (like) and "1" sends "2" (unlike). Any
 							// other value keeps the status from the previous request.
-							if (IConstants.STR_ZERO.equals(((HomePageEntity) homePageBean.getBackData().get(position)).getIsFavor())) {
+							if (IConstants.STR_ZERO.equals(homePageBean.getBackData().get(position).getIsFavor())) {
 								homePageUserLikeBean.setStatus("1");
-							} else if (IConstants.STR_ONE.equals(((HomePageEntity) homePageBean.getBackData().get(position)).getIsFavor())) {
+							} else if (IConstants.STR_ONE.equals(homePageBean.getBackData().get(position).getIsFavor())) {
 								homePageUserLikeBean.setStatus("2");
 							}
 							MenthodName = IConstants.USERLIKE;
@@ -289,12 +286,12 @@ public class HomePageAdapter extends CommonAdapter {
 				// by one, for example "12" becomes "13". The bean is changed here, and rows show
 				// it when they are next bound.
 				if (IConstants.STR_ZERO.equals(homePageUserLikeBean.getId())) {
-					if (IConstants.STR_ZERO.equals(((HomePageEntity) homePageBean.getBackData().get(positions)).getIsFavor())) {
-						((HomePageEntity) homePageBean.getBackData().get(positions)).setIsFavor("1");
-						((HomePageEntity) homePageBean.getBackData().get(positions)).setFavorCount(Integer.valueOf(((HomePageEntity) homePageBean.getBackData().get(positions)).getFavorCount()) + 1 + "");
-					} else if (IConstants.STR_ONE.equals(((HomePageEntity) homePageBean.getBackData().get(positions)).getIsFavor())) {
-						((HomePageEntity) homePageBean.getBackData().get(positions)).setIsFavor("0");
-						((HomePageEntity) homePageBean.getBackData().get(positions)).setFavorCount(Integer.valueOf(((HomePageEntity) homePageBean.getBackData().get(positions)).getFavorCount()) - 1 + "");
+					if (IConstants.STR_ZERO.equals(homePageBean.getBackData().get(positions).getIsFavor())) {
+						homePageBean.getBackData().get(positions).setIsFavor("1");
+						homePageBean.getBackData().get(positions).setFavorCount(Integer.valueOf(homePageBean.getBackData().get(positions).getFavorCount()) + 1 + "");
+					} else if (IConstants.STR_ONE.equals(homePageBean.getBackData().get(positions).getIsFavor())) {
+						homePageBean.getBackData().get(positions).setIsFavor("0");
+						homePageBean.getBackData().get(positions).setFavorCount(Integer.valueOf(homePageBean.getBackData().get(positions).getFavorCount()) - 1 + "");
 					}
 				}else if (IConstants.STR_ZERO.equals(homePageUserLikeBean.getId())) {
 					CommonActivity.ToastUtil3.showToast(mContext, homePageUserLikeBean.getMessage());

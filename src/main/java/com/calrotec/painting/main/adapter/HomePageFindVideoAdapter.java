@@ -89,8 +89,8 @@ public class HomePageFindVideoAdapter extends CommonAdapter {
         imageLoader.init(config);
 
 
-        if (!isEmpty(((BeautyVideoBean.BeautyVideoEntity)homePageFindVideoBean.getBackData().get(position)).getLogo())) {
-            imageLoader.displayImage(IConstants.URL + ((BeautyVideoBean.BeautyVideoEntity) homePageFindVideoBean.getBackData().get(position)).getLogo(), holder.Iv_Logo, options, animateFirstListener);
+        if (!isEmpty(homePageFindVideoBean.getBackData().get(position).getLogo())) {
+            imageLoader.displayImage(IConstants.URL + homePageFindVideoBean.getBackData().get(position).getLogo(), holder.Iv_Logo, options, animateFirstListener);
         } else {
             // Clearing keeps a recycled row from showing the previous row's logo.
             holder.Iv_Logo.setImageDrawable(null);

@@ -81,33 +81,33 @@ public class HotAdapter extends CommonAdapter {
         imageLoader.init(config);
 
 
-        if (!isEmpty(((HotBean.HotEntity) hotBean.getBackData().get(position)).getLogo())) {
-            imageLoader.displayImage(IConstants.URL + ((HotBean.HotEntity) hotBean.getBackData().get(position)).getLogo(), holder.Iv_Logo, options, animateFirstListener);
+        if (!isEmpty(hotBean.getBackData().get(position).getLogo())) {
+            imageLoader.displayImage(IConstants.URL + hotBean.getBackData().get(position).getLogo(), holder.Iv_Logo, options, animateFirstListener);
         } else {
             // Clearing keeps a recycled row from keeping the previous row's logo.
             holder.Iv_Logo.setImageDrawable(null);
         }
         // The attachment decides whether an image shows, but the URL is built from the video
         // image.
-        if (!isEmpty(((HotBean.HotEntity) hotBean.getBackData().get(position)).getAttachment())) {
-            imageLoader.displayImage(IConstants.URL + ((HotBean.HotEntity) hotBean.getBackData().get(position)).getVideoImage(), holder.Iv_Attachment, options, animateFirstListener);
+        if (!isEmpty(hotBean.getBackData().get(position).getAttachment())) {
+            imageLoader.displayImage(IConstants.URL + hotBean.getBackData().get(position).getVideoImage(), holder.Iv_Attachment, options, animateFirstListener);
         } else {
             // Clearing stops a recycled row from showing an old attachment.
             holder.Iv_Attachment.setImageDrawable(null);
         }
-        holder.Tv_CreateTime.setText(((HotBean.HotEntity) hotBean.getBackData().get(position)).getCreateTime());
-        holder.Tv_FavorCount.setText(((HotBean.HotEntity) hotBean.getBackData().get(position)).getFavorCount());
+        holder.Tv_CreateTime.setText(hotBean.getBackData().get(position).getCreateTime());
+        holder.Tv_FavorCount.setText(hotBean.getBackData().get(position).getFavorCount());
         // Both branches make the count visible. An empty count shows "0", so a row hidden
         // elsewhere is shown again here.
-        if (!isEmpty(((HotBean.HotEntity) hotBean.getBackData().get(position)).getCommentCount())) {
+        if (!isEmpty(hotBean.getBackData().get(position).getCommentCount())) {
             holder.Tv_CommentCount.setVisibility(View.VISIBLE);
-            holder.Tv_CommentCount.setText(((HotBean.HotEntity) hotBean.getBackData().get(position)).getCommentCount());
+            holder.Tv_CommentCount.setText(hotBean.getBackData().get(position).getCommentCount());
         } else {
             holder.Tv_CommentCount.setVisibility(View.VISIBLE);
             holder.Tv_CommentCount.setText("0");
         }
         // Every text is set on each bind, so a recycled row keeps none of its old values.
-        holder.Tv_ShortName.setText(((HotBean.HotEntity) hotBean.getBackData().get(position)).getShortName());
+        holder.Tv_ShortName.setText(hotBean.getBackData().get(position).getShortName());
 
 
 

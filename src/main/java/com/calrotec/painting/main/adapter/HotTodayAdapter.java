@@ -20,9 +20,6 @@ import com.calrotec.painting.base.bean.HomePageUserLikeBean;
 import com.calrotec.painting.base.bean.HotTodayBean;
 import com.calrotec.painting.base.comm.CommonActivity;
 import com.calrotec.painting.base.comm.CommonAdapter;
-import com.calrotec.painting.base.entity.HotTodayEntity;
-import com.calrotec.painting.base.entity.HotTodayListActiveEntity;
-import com.calrotec.painting.base.entity.HotTodayListSubjectDetailEntity;
 import com.calrotec.painting.base.util.Sha1;
 import com.calrotec.painting.base.util.photo.ScreenUtils;
 import com.calrotec.painting.base.wsdl.ConnectWsdl;
@@ -98,7 +95,7 @@ public class HotTodayAdapter extends CommonAdapter {
 		/** 加载头像*/
 		imageLoader.init(ImageLoaderConfiguration.createDefault(mContext));
 		if (hotTodayBean.getBackData() != null) {
-			imageLoader.displayImage(IConstants.URL + ((HotTodayEntity) hotTodayBean.getBackData().get(position)).getLogo(),
+			imageLoader.displayImage(IConstants.URL + hotTodayBean.getBackData().get(position).getLogo(),
 					viewHolder.iv_Logo, options, animateFirstListener);
 		} else {
 			viewHolder.iv_Logo.setImageDrawable(null);
@@ -106,11 +103,11 @@ public class HotTodayAdapter extends CommonAdapter {
 		
 		/** 加载图片*/
 		if (hotTodayBean.getBackData() != null
-				&& ((HotTodayEntity) hotTodayBean.getBackData().get(position)).getListSubjectDetail() != null
-				&& ((HotTodayEntity) hotTodayBean.getBackData().get(position)).getListSubjectDetail().size() > 0) {
+				&& hotTodayBean.getBackData().get(position).getListSubjectDetail() != null
+				&& hotTodayBean.getBackData().get(position).getListSubjectDetail().size() > 0) {
 			imageLoader.displayImage(
-					IConstants.URL + ((HotTodayListSubjectDetailEntity) ((HotTodayEntity) hotTodayBean.getBackData().get(position))
-							.getListSubjectDetail().get(0)).getAttachment(), viewHolder.iv_Attachment, options,
+					IConstants.URL + hotTodayBean.getBackData().get(position)
+							.getListSubjectDetail().get(0).getAttachment(), viewHolder.iv_Attachment, options,
 					animateFirstListener);
 		} else {
 			viewHolder.iv_Attachment.setImageDrawable(null);
@@ -118,30 +115,30 @@ public class HotTodayAdapter extends CommonAdapter {
 		
 
 		// 用户是否点赞标识
-		if (IConstants.STR_ZERO.equals(((HotTodayEntity) hotTodayBean.getBackData().get(position)).getIsFavor())) {
+		if (IConstants.STR_ZERO.equals(hotTodayBean.getBackData().get(position).getIsFavor())) {
 			viewHolder.Iv_IsFavor.setBackgroundResource(R.drawable.ic_home_icon_like_n);
 		} else {
 			viewHolder.Iv_IsFavor.setBackgroundResource(R.drawable.ic_home_icon_like_h);
 		}
 
-		viewHolder.tv_ShortName.setText(((HotTodayEntity) hotTodayBean.getBackData().get(position)).getShortName());
-		viewHolder.tv_FavorCount.setText(((HotTodayEntity) hotTodayBean.getBackData().get(position)).getFavorCount());
+		viewHolder.tv_ShortName.setText(hotTodayBean.getBackData().get(position).getShortName());
+		viewHolder.tv_FavorCount.setText(hotTodayBean.getBackData().get(position).getFavorCount());
 		
 		//没有评论则不显示
-		if (isEmpty(((HotTodayEntity) hotTodayBean.getBackData().get(position)).getCommentCount())) {
+		if (isEmpty(hotTodayBean.getBackData().get(position).getCommentCount())) {
 			viewHolder.tv_CommentCount.setVisibility(View.GONE);
 		} else {
 			viewHolder.tv_CommentCount.setVisibility(View.VISIBLE);
-			viewHolder.tv_CommentCount.setText(((HotTodayEntity) hotTodayBean.getBackData().get(position)).getCommentCount());
+			viewHolder.tv_CommentCount.setText(hotTodayBean.getBackData().get(position).getCommentCount());
 		}
 
 		/** 加载描述文字*/
-		if(((HotTodayEntity) hotTodayBean.getBackData().get(position)).getListSubjectDetail() != null
-				&& ((HotTodayEntity) hotTodayBean.getBackData().get(position)).getListSubjectDetail().size() > 0
-				&& !isEmpty(((HotTodayListSubjectDetailEntity) ((HotTodayEntity) hotTodayBean.getBackData().get(position))
-				.getListSubjectDetail().get(0)).getContent())){
-			viewHolder.Tv_Content.setText(((HotTodayListSubjectDetailEntity) ((HotTodayEntity) hotTodayBean.getBackData()
-					.get(position)).getListSubjectDetail().get(0)).getContent());
+		if(hotTodayBean.getBackData().get(position).getListSubjectDetail() != null
+				&& hotTodayBean.getBackData().get(position).getListSubjectDetail().size() > 0
+				&& !isEmpty(hotTodayBean.getBackData().get(position)
+				.getListSubjectDetail().get(0).getContent())){
+			viewHolder.Tv_Content.setText(hotTodayBean.getBackData()
+					.get(position).getListSubjectDetail().get(0).getContent());
 			viewHolder.Tv_Content.setVisibility(View.VISIBLE);
 		}else{
 			viewHolder.Tv_Content.setVisibility(View.GONE);
@@ -149,12 +146,12 @@ public class HotTodayAdapter extends CommonAdapter {
 		
 		
 		/** 加载Title文字*/
-		if (((HotTodayEntity) hotTodayBean.getBackData().get(position)).getListActive() != null
-				&& ((HotTodayEntity) hotTodayBean.getBackData().get(position)).getListActive().size() > 0) {
+		if (hotTodayBean.getBackData().get(position).getListActive() != null
+				&& hotTodayBean.getBackData().get(position).getListActive().size() > 0) {
 			String title = "";
-			for (int i = 0; i < ((HotTodayEntity) hotTodayBean.getBackData().get(position)).getListActive().size(); i++) {
-				title += "#" + ((HotTodayListActiveEntity) ((HotTodayEntity) hotTodayBean.getBackData().get(position))
-						.getListActive().get(i)).getTitle() + "  ";
+			for (int i = 0; i < hotTodayBean.getBackData().get(position).getListActive().size(); i++) {
+				title += "#" + hotTodayBean.getBackData().get(position)
+						.getListActive().get(i).getTitle() + "  ";
 			}
 			viewHolder.Tv_Title.setVisibility(View.VISIBLE);
 			viewHolder.Tv_Title.setText(title);
@@ -164,8 +161,8 @@ public class HotTodayAdapter extends CommonAdapter {
 
 		// 按宽高比调整图片尺寸
 		try {
-			String str = ((HotTodayListSubjectDetailEntity) ((HotTodayEntity) hotTodayBean.getBackData().get(position))
-					.getListSubjectDetail().get(0)).getRatio();
+			String str = hotTodayBean.getBackData().get(position)
+					.getListSubjectDetail().get(0).getRatio();
 			double nowWidth = Integer.valueOf(str.substring(0, str.indexOf(":")));
 			double nowHight = Integer.valueOf(str.substring((str.indexOf(":") + 1), str.length()));
 
@@ -196,11 +193,11 @@ public class HotTodayAdapter extends CommonAdapter {
 					if (currentTime - lastClickTime > 500) {
 						lastClickTime = currentTime;
 						Intent intent = new Intent(mContext, DetailsActivity.class);
-						intent.putExtra("Id", ((HotTodayEntity) hotTodayBean.getBackData().get(position)).getId());
-						intent.putExtra("loginUserId", ((HotTodayEntity) hotTodayBean.getBackData().get(position)).getLoginUserId());
-						intent.putExtra("UserId", ((HotTodayEntity) hotTodayBean.getBackData().get(position)).getUserId());
-						intent.putExtra("IsFavor", ((HotTodayEntity) hotTodayBean.getBackData().get(position)).getIsFavor());
-						intent.putExtra("ActiveId", ((HotTodayEntity) hotTodayBean.getBackData().get(position)).getActiveId());
+						intent.putExtra("Id", hotTodayBean.getBackData().get(position).getId());
+						intent.putExtra("loginUserId", hotTodayBean.getBackData().get(position).getLoginUserId());
+						intent.putExtra("UserId", hotTodayBean.getBackData().get(position).getUserId());
+						intent.putExtra("IsFavor", hotTodayBean.getBackData().get(position).getIsFavor());
+						intent.putExtra("ActiveId", hotTodayBean.getBackData().get(position).getActiveId());
 						mContext.startActivity(intent);
 					}
 				} else {
@@ -222,13 +219,13 @@ public class HotTodayAdapter extends CommonAdapter {
 						homePageUserLikeBean.setUserId(sharedPreferences.getString("Id", null));
 						if (sharedPreferences.getBoolean("Login", false)) {
 							positions = position;
-							homePageUserLikeBean.setSubUserId(((HotTodayEntity) hotTodayBean.getBackData().get(position)).getUserId());
-							homePageUserLikeBean.setSubjectId(((HotTodayEntity) hotTodayBean.getBackData().get(position)).getId());
+							homePageUserLikeBean.setSubUserId(hotTodayBean.getBackData().get(position).getUserId());
+							homePageUserLikeBean.setSubjectId(hotTodayBean.getBackData().get(position).getId());
 
-							homePageUserLikeBean.setActiveId(((HotTodayEntity) hotTodayBean.getBackData().get(position)).getActiveId());
-							if (IConstants.STR_ZERO.equals(((HotTodayEntity) hotTodayBean.getBackData().get(position)).getIsFavor())) {
+							homePageUserLikeBean.setActiveId(hotTodayBean.getBackData().get(position).getActiveId());
+							if (IConstants.STR_ZERO.equals(hotTodayBean.getBackData().get(position).getIsFavor())) {
 								homePageUserLikeBean.setStatus("1");
-							} else if (IConstants.STR_ONE.equals(((HotTodayEntity) hotTodayBean.getBackData().get(position)).getIsFavor())) {
+							} else if (IConstants.STR_ONE.equals(hotTodayBean.getBackData().get(position).getIsFavor())) {
 								homePageUserLikeBean.setStatus("2");
 							}
 							MenthodName = IConstants.USERLIKE;
@@ -278,14 +275,14 @@ public class HotTodayAdapter extends CommonAdapter {
 			try {
 
 				if (IConstants.STR_ZERO.equals(homePageUserLikeBean.getId())) {
-					if (IConstants.STR_ZERO.equals(((HotTodayEntity) hotTodayBean.getBackData().get(positions)).getIsFavor())) {
-						((HotTodayEntity) hotTodayBean.getBackData().get(positions)).setIsFavor("1");
-						((HotTodayEntity) hotTodayBean.getBackData().get(positions)).setFavorCount(
-								Integer.valueOf(((HotTodayEntity) hotTodayBean.getBackData().get(positions)).getFavorCount()) + 1 + "");
-					} else if (IConstants.STR_ONE.equals(((HotTodayEntity) hotTodayBean.getBackData().get(positions)).getIsFavor())) {
-						((HotTodayEntity) hotTodayBean.getBackData().get(positions)).setIsFavor("0");
-						((HotTodayEntity) hotTodayBean.getBackData().get(positions)).setFavorCount(
-								Integer.valueOf(((HotTodayEntity) hotTodayBean.getBackData().get(positions)).getFavorCount()) - 1 + "");
+					if (IConstants.STR_ZERO.equals(hotTodayBean.getBackData().get(positions).getIsFavor())) {
+						hotTodayBean.getBackData().get(positions).setIsFavor("1");
+						hotTodayBean.getBackData().get(positions).setFavorCount(
+								Integer.valueOf(hotTodayBean.getBackData().get(positions).getFavorCount()) + 1 + "");
+					} else if (IConstants.STR_ONE.equals(hotTodayBean.getBackData().get(positions).getIsFavor())) {
+						hotTodayBean.getBackData().get(positions).setIsFavor("0");
+						hotTodayBean.getBackData().get(positions).setFavorCount(
+								Integer.valueOf(hotTodayBean.getBackData().get(positions).getFavorCount()) - 1 + "");
 					}
 				} else if (IConstants.STR_ZERO.equals(homePageUserLikeBean.getId())) {
 					CommonActivity.ToastUtil3.showToast(mContext, homePageUserLikeBean.getMessage());
