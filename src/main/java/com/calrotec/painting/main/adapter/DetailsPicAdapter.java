@@ -83,10 +83,10 @@ public class DetailsPicAdapter extends CommonAdapter {
 		// parts throws inside this block, and the image keeps its current size.
 		try {
 			String ratio = detailsBean.getBackData().get(0).getListSubjectDetail().get(position).getRatio();
-			double nowWidth= Integer.valueOf(ratio.substring(0, ratio.indexOf(":"))).intValue();
-			double nowHight = Integer.valueOf(ratio.substring(ratio.indexOf(":")+1, ratio.length())).intValue();
+			double nowWidth= Integer.parseInt(ratio.substring(0, ratio.indexOf(":")));
+			double nowHeight = Integer.parseInt(ratio.substring(ratio.indexOf(":")+1, ratio.length()));
 			// A square ratio makes the image a square one screen width wide.
-			if(nowWidth == nowHight){
+			if(nowWidth == nowHeight){
 				ViewGroup.LayoutParams para  = viewHolder.Iv_Attachment.getLayoutParams();
 				para.width = ScreenUtils.getScreenWidth (mContext);
 				para.height = ScreenUtils.getScreenWidth (mContext);
@@ -95,7 +95,7 @@ public class DetailsPicAdapter extends CommonAdapter {
 				ViewGroup.LayoutParams para = viewHolder.Iv_Attachment.getLayoutParams();
 				// Only the height is set. Example: ratio "4:3" on a 1080 px wide screen gives 1080
 				// / 4 * 3 = 810.
-				double dou = ScreenUtils.getScreenWidth(mContext)/nowWidth*nowHight;
+				double dou = ScreenUtils.getScreenWidth(mContext)/nowWidth*nowHeight;
 				para.height = (int)dou;
 				viewHolder.Iv_Attachment.setLayoutParams(para);
 			}

@@ -140,15 +140,13 @@ public class HomePageAdapter extends CommonAdapter {
 			String ratio = homePageBean.getBackData().get(position).getListSubjectDetail().get(0).getRatio();
 			// If the ratio has no ':' or a non-numeric part, the catch below leaves the layout
 			// params as they were.
-			int i = Integer.valueOf(ratio.substring(0, ratio.indexOf(":")));
-			double nowWidth = (double) i;
+			double nowWidth = Integer.parseInt(ratio.substring(0, ratio.indexOf(":")));
 
-			int i2 = Integer.valueOf(ratio.substring(ratio.indexOf(":") + 1, ratio.length())).intValue();
-			double nowHight = (double) i2;
+			double nowHeight = Integer.parseInt(ratio.substring(ratio.indexOf(":") + 1, ratio.length()));
 
 			// A square ratio sets both sides to the screen width. Other ratios change only the
 			// height and keep the width from the layout.
-			if (nowWidth == nowHight) {
+			if (nowWidth == nowHeight) {
 				ViewGroup.LayoutParams para = viewHolder.Iv_Attachment.getLayoutParams();
 				para.width = ScreenUtils.getScreenWidth(mContext);
 				para.height = ScreenUtils.getScreenWidth(mContext);
@@ -157,7 +155,7 @@ public class HomePageAdapter extends CommonAdapter {
 				ViewGroup.LayoutParams para = viewHolder.Iv_Attachment.getLayoutParams();
 				// The division is done in double, so small sides do not truncate. For example,
 				// "4:3" on a 1080 px screen gives 1080 / 4 * 3 = 810 px.
-				double height = (ScreenUtils.getScreenWidth(mContext) / nowWidth) * nowHight;
+				double height = (ScreenUtils.getScreenWidth(mContext) / nowWidth) * nowHeight;
 				para.height = (int) height;
 				viewHolder.Iv_Attachment.setLayoutParams(para);
 			}
@@ -288,10 +286,10 @@ public class HomePageAdapter extends CommonAdapter {
 				if (IConstants.STR_ZERO.equals(homePageUserLikeBean.getId())) {
 					if (IConstants.STR_ZERO.equals(homePageBean.getBackData().get(positions).getIsFavor())) {
 						homePageBean.getBackData().get(positions).setIsFavor("1");
-						homePageBean.getBackData().get(positions).setFavorCount(Integer.valueOf(homePageBean.getBackData().get(positions).getFavorCount()) + 1 + "");
+						homePageBean.getBackData().get(positions).setFavorCount(Integer.parseInt(homePageBean.getBackData().get(positions).getFavorCount()) + 1 + "");
 					} else if (IConstants.STR_ONE.equals(homePageBean.getBackData().get(positions).getIsFavor())) {
 						homePageBean.getBackData().get(positions).setIsFavor("0");
-						homePageBean.getBackData().get(positions).setFavorCount(Integer.valueOf(homePageBean.getBackData().get(positions).getFavorCount()) - 1 + "");
+						homePageBean.getBackData().get(positions).setFavorCount(Integer.parseInt(homePageBean.getBackData().get(positions).getFavorCount()) - 1 + "");
 					}
 				}else if (IConstants.STR_ZERO.equals(homePageUserLikeBean.getId())) {
 					CommonActivity.ToastUtil3.showToast(mContext, homePageUserLikeBean.getMessage());

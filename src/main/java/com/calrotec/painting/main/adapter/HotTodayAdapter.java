@@ -161,12 +161,12 @@ public class HotTodayAdapter extends CommonAdapter {
 
 		// 按宽高比调整图片尺寸
 		try {
-			String str = hotTodayBean.getBackData().get(position)
+			String ratio = hotTodayBean.getBackData().get(position)
 					.getListSubjectDetail().get(0).getRatio();
-			double nowWidth = Integer.valueOf(str.substring(0, str.indexOf(":")));
-			double nowHight = Integer.valueOf(str.substring((str.indexOf(":") + 1), str.length()));
+			double nowWidth = Integer.parseInt(ratio.substring(0, ratio.indexOf(":")));
+			double nowHeight = Integer.parseInt(ratio.substring((ratio.indexOf(":") + 1), ratio.length()));
 
-			if (nowWidth == nowHight) {
+			if (nowWidth == nowHeight) {
 				ViewGroup.LayoutParams para;
 				para = viewHolder.iv_Attachment.getLayoutParams();
 				para.width = ScreenUtils.getScreenWidth(mContext);
@@ -176,7 +176,7 @@ public class HotTodayAdapter extends CommonAdapter {
 			} else {
 				ViewGroup.LayoutParams para;
 				para = viewHolder.iv_Attachment.getLayoutParams();
-				double dou = ScreenUtils.getScreenWidth(mContext) / nowWidth * nowHight;
+				double dou = ScreenUtils.getScreenWidth(mContext) / nowWidth * nowHeight;
 				para.height = (int) dou;
 				viewHolder.iv_Attachment.setLayoutParams(para);
 			}
@@ -278,11 +278,11 @@ public class HotTodayAdapter extends CommonAdapter {
 					if (IConstants.STR_ZERO.equals(hotTodayBean.getBackData().get(positions).getIsFavor())) {
 						hotTodayBean.getBackData().get(positions).setIsFavor("1");
 						hotTodayBean.getBackData().get(positions).setFavorCount(
-								Integer.valueOf(hotTodayBean.getBackData().get(positions).getFavorCount()) + 1 + "");
+								Integer.parseInt(hotTodayBean.getBackData().get(positions).getFavorCount()) + 1 + "");
 					} else if (IConstants.STR_ONE.equals(hotTodayBean.getBackData().get(positions).getIsFavor())) {
 						hotTodayBean.getBackData().get(positions).setIsFavor("0");
 						hotTodayBean.getBackData().get(positions).setFavorCount(
-								Integer.valueOf(hotTodayBean.getBackData().get(positions).getFavorCount()) - 1 + "");
+								Integer.parseInt(hotTodayBean.getBackData().get(positions).getFavorCount()) - 1 + "");
 					}
 				} else if (IConstants.STR_ZERO.equals(homePageUserLikeBean.getId())) {
 					CommonActivity.ToastUtil3.showToast(mContext, homePageUserLikeBean.getMessage());

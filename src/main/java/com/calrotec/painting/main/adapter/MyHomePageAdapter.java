@@ -163,10 +163,10 @@ public class MyHomePageAdapter extends CommonAdapter {
         // null ratio, a missing colon or a non-number throws. The exception is swallowed and the
         // image keeps its current size.
         try {
-            String str = myHomePageMySubjectBean.getBackData().get(position).getListSubjectDetail().get(0).getRatio();
-            double nowWidth = Integer.valueOf(str.substring(0, str.indexOf(":")));
-            double nowHight = Integer.valueOf(str.substring(str.indexOf(":") + 1, str.length()));
-            if (nowWidth == nowHight) {
+            String ratio = myHomePageMySubjectBean.getBackData().get(position).getListSubjectDetail().get(0).getRatio();
+            double nowWidth = Integer.parseInt(ratio.substring(0, ratio.indexOf(":")));
+            double nowHeight = Integer.parseInt(ratio.substring(ratio.indexOf(":") + 1, ratio.length()));
+            if (nowWidth == nowHeight) {
                 //正方形
                 ViewGroup.LayoutParams para = viewHolder.Iv_Attachment.getLayoutParams();
                 para.width = ScreenUtils.getScreenWidth(mContext);
@@ -174,7 +174,7 @@ public class MyHomePageAdapter extends CommonAdapter {
                 viewHolder.Iv_Attachment.setLayoutParams(para);
             } else {
                 ViewGroup.LayoutParams para = viewHolder.Iv_Attachment.getLayoutParams();
-                double dou = ((double) ScreenUtils.getScreenWidth(mContext) / nowWidth) * nowHight;
+                double dou = (ScreenUtils.getScreenWidth(mContext) / nowWidth) * nowHeight;
                 para.height = (int) dou;
                 viewHolder.Iv_Attachment.setLayoutParams(para);
 
