@@ -153,12 +153,12 @@ public class HotTopicAdapter extends CommonAdapter {
             public void onClick(View v) {
                 // When offline, the tap only shows the net_off toast and opens nothing.
                 if (isNetworkAvailable(mContext)) {
-                    long lastTime = Calendar.getInstance().getTimeInMillis();
+                    long currentTime = Calendar.getInstance().getTimeInMillis();
                     // A tap is dropped if it comes within 500 ms of the last accepted one. For
                     // example, taps at 1000 and 1300 ms open one screen, and a third at 1600 ms
                     // opens another.
-                    if (lastTime - lastClickTime > 500L) { // 解决快速双击的BUG
-                        lastClickTime = lastTime;
+                    if (currentTime - lastClickTime > 500L) { // 解决快速双击的BUG
+                        lastClickTime = currentTime;
 
                         Intent intent = new Intent(mContext, TopicDetailsActivity.class);
                         // position is captured when the row is bound, and the id is read from the

@@ -95,11 +95,11 @@ public class LazyAdapter2 extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (isNetworkAvailable(activity)) {
-                    long lastTime = Calendar.getInstance().getTimeInMillis();
+                    long currentTime = Calendar.getInstance().getTimeInMillis();
                     // lastClickTime belongs to the adapter, not the row, so a tap on any cell
                     // within 500 ms of an accepted tap is ignored.
-                    if (lastTime - lastClickTime > MIN_CLICK_DELAY_TIME) { // 解决快速双击的BUG
-                        lastClickTime = lastTime;
+                    if (currentTime - lastClickTime > MIN_CLICK_DELAY_TIME) { // 解决快速双击的BUG
+                        lastClickTime = currentTime;
 
 
                         Intent intent = new Intent(activity, DetailsActivity.class);
