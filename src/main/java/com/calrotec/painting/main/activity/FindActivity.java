@@ -141,13 +141,13 @@ public class FindActivity extends CommonActivity {
 		// 插图
 		Lyt_ImageView = (LinearLayout) findViewById(R.id.lyt_ImageView);
 		// 底部导航栏
-		Lyt_home_page = (View) findViewById(R.id.lyt_home_page);
+		Lyt_home_page = findViewById(R.id.lyt_home_page);
 		Lyt_home_page.setOnClickListener(mClickListener);
-		Lyt_post = (View) findViewById(R.id.lyt_post);
+		Lyt_post = findViewById(R.id.lyt_post);
 		Lyt_post.setOnClickListener(mClickListener);
-		Lyt_message = (View) findViewById(R.id.lyt_message);
+		Lyt_message = findViewById(R.id.lyt_message);
 		Lyt_message.setOnClickListener(mClickListener);
-		Lyt_my_home_page = (View) findViewById(R.id.lyt_my_home_page);
+		Lyt_my_home_page = findViewById(R.id.lyt_my_home_page);
 		Lyt_my_home_page.setOnClickListener(mClickListener);
 		// 用户
 		listViewUser = (ListView) findViewById(R.id.listViewUser);
@@ -224,16 +224,16 @@ public class FindActivity extends CommonActivity {
 		Tv_att_nine = (TextView) findViewById(R.id.tv_att_nine);
 		Tv_att_nine.setOnClickListener(mClickListener);
 		// 热门话题-更多
-		Lyt_hot_more = (View) findViewById(R.id.lyt_hot_more);
+		Lyt_hot_more = findViewById(R.id.lyt_hot_more);
 		Lyt_hot_more.setOnClickListener(mClickListener);
 		// 今日热点-更多
-		Lyt_hot_today = (View) findViewById(R.id.lyt_hot_today);
+		Lyt_hot_today = findViewById(R.id.lyt_hot_today);
 		Lyt_hot_today.setOnClickListener(mClickListener);
 		// 发现+更多-用户
-		Lyt_find_user = (View) findViewById(R.id.lyt_find_user);
+		Lyt_find_user = findViewById(R.id.lyt_find_user);
 		Lyt_find_user.setOnClickListener(mClickListener);
 		// 发现+更多-帖子
-		Lyt_discovery_post = (View) findViewById(R.id.lyt_discovery_post);
+		Lyt_discovery_post = findViewById(R.id.lyt_discovery_post);
 		Lyt_discovery_post.setOnClickListener(mClickListener);
 		// 视频
 		lyt_Video = (LinearLayout) findViewById(R.id.lyt_Video);
