@@ -36,7 +36,6 @@ import cn.jzvd.JZVideoPlayerStandard;
 import com.calrotec.painting.R;
 import com.calrotec.painting.base.IConstants;
 import com.calrotec.painting.base.bean.BeautyVideoDianBean;
-import com.calrotec.painting.base.bean.FollowListSubjectDetailEntity;
 import com.calrotec.painting.base.bean.UserTipBean;
 import com.calrotec.painting.base.bean.VoidPostDetailedBean;
 import com.calrotec.painting.base.bean.VoidPostDetailedDeleteBean;
@@ -121,14 +120,14 @@ public class VoidPostDetailedActivity extends AppCompatActivity {
 		// Login is a shared static, so it is refreshed from preferences each time this screen
 		// opens.
 		CommonActivity.Login = sharedPreferences.getBoolean("Login", false);
-		String str = (String) getIntent().getSerializableExtra("VideoId"); 
+		String videoId = (String) getIntent().getSerializableExtra("VideoId"); 
 		// Keeps the text before the first dot, so "12.0" becomes "12". A dot at index 0 is not
-		// cut, so ".5" stays whole. A missing "VideoId" extra makes str null, and indexOf then
+		// cut, so ".5" stays whole. A missing "VideoId" extra makes videoId null, and indexOf then
 		// throws.
-		if (str.indexOf(".") > 0) {
-			intNumber = str.substring(0, str.indexOf("."));
+		if (videoId.indexOf(".") > 0) {
+			intNumber = videoId.substring(0, videoId.indexOf("."));
 		} else {
-			intNumber = str;
+			intNumber = videoId;
 		}
 		// 初始化view
 		initView();
@@ -163,7 +162,7 @@ public class VoidPostDetailedActivity extends AppCompatActivity {
 		ed_CommentContent.setOnEditorActionListener(new OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				boolean b=false;
+				boolean handled=false;
 				// Only the send action is consumed: it returns true even when it only shows a
 				// toast. Other actions return false so the default handling still runs.
 				if (actionId == EditorInfo.IME_ACTION_SEND) {
@@ -178,9 +177,9 @@ public class VoidPostDetailedActivity extends AppCompatActivity {
 						} else {
 							CommonActivity.ToastUtil3.showToast(VoidPostDetailedActivity.this, "请登录后评论~");
 						}
-					b=true;
+					handled=true;
 				}
-				return b;
+				return handled;
 			}
 		});
 		videoplayer=(JZVideoPlayerStandard) findViewById(R.id.videoplayer);
@@ -208,7 +207,7 @@ public class VoidPostDetailedActivity extends AppCompatActivity {
 		Iv_report.setOnClickListener(mClickListener);
 		iv_share = (ImageView) findViewById(R.id.iv_share);
 		iv_share.setOnClickListener(mClickListener);
-		Lyt_received_praise = (View) findViewById(R.id.lyt_received_praise);
+		Lyt_received_praise = findViewById(R.id.lyt_received_praise);
 		Lyt_received_praise.setOnClickListener(mClickListener);
 	}
 	/**
@@ -363,10 +362,10 @@ public class VoidPostDetailedActivity extends AppCompatActivity {
 						Dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
 						Dialog1.setContentView(R.layout.dialog_details_share);
 						TextView tv_cancel_share = (TextView) Dialog1.findViewById(R.id.tv_cancel_share);
-						View lyt_weixin_circle = (View) Dialog1.findViewById(R.id.lyt_weixin_circle);
-						View lyt_weixin = (View) Dialog1.findViewById(R.id.lyt_weixin);
-						View lyt_qq = (View) Dialog1.findViewById(R.id.lyt_qq);
-						View lyt_sina = (View) Dialog1.findViewById(R.id.lyt_sina);
+						View lyt_weixin_circle = Dialog1.findViewById(R.id.lyt_weixin_circle);
+						View lyt_weixin = Dialog1.findViewById(R.id.lyt_weixin);
+						View lyt_qq = Dialog1.findViewById(R.id.lyt_qq);
+						View lyt_sina = Dialog1.findViewById(R.id.lyt_sina);
 						
 						
 						AbViewUtil.scaleContentView((LinearLayout) Dialog1.findViewById(R.id.rootLayout));
@@ -585,24 +584,24 @@ public class VoidPostDetailedActivity extends AppCompatActivity {
 						// "16:9", 1080/16*9 = 607.5, truncated to 607. An empty ratio gives a
 						// screen-wide square. A ratio that cannot be parsed is caught here and
 						// leaves the layout as it is.
-						String str=((FollowListSubjectDetailEntity)voidPostDetailedBean.getBackData().get(0).getListSubjectDetail().get(0)).getRatio();
-						if (str!=null&&!"".equals(str)) {
-							double nowWidth=Integer.valueOf(str.substring(0, str.indexOf(":")));
-							double nowHight=Integer.valueOf(str.substring(str.indexOf(":")+1, str.length()));
-							if(nowWidth<=nowHight){
+						String ratio=voidPostDetailedBean.getBackData().get(0).getListSubjectDetail().get(0).getRatio();
+						if (ratio!=null&&!"".equals(ratio)) {
+							double nowWidth=Integer.parseInt(ratio.substring(0, ratio.indexOf(":")));
+							double nowHeight=Integer.parseInt(ratio.substring(ratio.indexOf(":")+1, ratio.length()));
+							if(nowWidth<=nowHeight){
 								LayoutParams para;
 								para = videoplayer.getLayoutParams();
 								// The division by 5 is integer division and happens before the
 								// multiply. For example, 1080/5 = 216, times 3 gives 648.
 								para.width = (ScreenUtils.getScreenWidth(VoidPostDetailedActivity.this)/5)*3;
-								double dou = ScreenUtils.getScreenWidth(VoidPostDetailedActivity.this)/nowWidth*nowHight/5*3;
-								para.height = (int) dou;
+								double height = ScreenUtils.getScreenWidth(VoidPostDetailedActivity.this)/nowWidth*nowHeight/5*3;
+								para.height = (int) height;
 								videoplayer.setLayoutParams(para);
 							  }else {
 								LayoutParams para;
 								para = videoplayer.getLayoutParams();
-								double dou = ScreenUtils.getScreenWidth(VoidPostDetailedActivity.this)/nowWidth*nowHight;
-								para.height = (int) dou;
+								double height = ScreenUtils.getScreenWidth(VoidPostDetailedActivity.this)/nowWidth*nowHeight;
+								para.height = (int) height;
 								videoplayer.setLayoutParams(para);
 								}
 							}else {
@@ -619,10 +618,10 @@ public class VoidPostDetailedActivity extends AppCompatActivity {
 					// that list is empty, the exception ends up in the outer catch, so initMedia
 					// and setDianZan never run and neither the like list nor the comment list
 					// loads.
-					videoplayer.setUp(IConstants.URLVIDEO+(((FollowListSubjectDetailEntity)voidPostDetailedBean.getBackData().get(0).getListSubjectDetail().get(0)).getAttachment()), 0, "");
-					Glide.with(VoidPostDetailedActivity.this).load(IConstants.URL+(((FollowListSubjectDetailEntity)voidPostDetailedBean.getBackData().get(0).getListSubjectDetail().get(0)).getVideoImage())).into(videoplayer.thumbImageView);
-					videoUrl=IConstants.URLVIDEO+(((FollowListSubjectDetailEntity)voidPostDetailedBean.getBackData().get(0).getListSubjectDetail().get(0)).getAttachment());
-					imageUrl=IConstants.URL+(((FollowListSubjectDetailEntity)voidPostDetailedBean.getBackData().get(0).getListSubjectDetail().get(0)).getVideoImage());
+					videoplayer.setUp(IConstants.URLVIDEO+(voidPostDetailedBean.getBackData().get(0).getListSubjectDetail().get(0).getAttachment()), 0, "");
+					Glide.with(VoidPostDetailedActivity.this).load(IConstants.URL+(voidPostDetailedBean.getBackData().get(0).getListSubjectDetail().get(0).getVideoImage())).into(videoplayer.thumbImageView);
+					videoUrl=IConstants.URLVIDEO+(voidPostDetailedBean.getBackData().get(0).getListSubjectDetail().get(0).getAttachment());
+					imageUrl=IConstants.URL+(voidPostDetailedBean.getBackData().get(0).getListSubjectDetail().get(0).getVideoImage());
 					description =voidPostDetailedBean.getBackData().get(0).getContent();
 					
 					if (voidPostDetailedBean.getBackData().get(0).getListActive()!=null&&voidPostDetailedBean.getBackData().get(0).getListActive().size()>0) {
@@ -889,13 +888,13 @@ public class VoidPostDetailedActivity extends AppCompatActivity {
 			try {
 				CommonActivity.Dismiss();
 				if (IConstants.STR_ZERO.equals(beautyVideoDianBean.getId())) {
-					// The count is changed locally instead of being reloaded. Integer.valueOf
+					// The count is changed locally instead of being reloaded. Integer.parseInt
 					// throws on text that is not a number, which jumps to the catch and skips the
 					// like-list refresh.
 					if (!IConstants.STR_ONE.equals(IsFavor)) {
 					CommonActivity.ToastUtil3.showToast(VoidPostDetailedActivity.this,"点赞成功！");
 					voidPostDetailedBean.getBackData().get(0).setIsFavor(IConstants.STR_ONE);
-					tv_FavorCount.setText((Integer.valueOf(tv_FavorCount.getText().toString())+1)+"");
+					tv_FavorCount.setText((Integer.parseInt(tv_FavorCount.getText().toString())+1)+"");
 					iv_IsFavor.setBackgroundResource(R.drawable.ic_home_icon_like_h);
 					} else {
 						CommonActivity.ToastUtil3.showToast(VoidPostDetailedActivity.this,"取消成功！");
@@ -903,7 +902,7 @@ public class VoidPostDetailedActivity extends AppCompatActivity {
 						iv_IsFavor.setBackgroundResource(R.drawable.ic_home_icon_like_n);
 						// When the shown count equals STR_ZERO, no decrement happens.
 						if (!IConstants.STR_ZERO.equals(tv_FavorCount.getText().toString())) {
-							tv_FavorCount.setText((Integer.valueOf(tv_FavorCount.getText().toString())-1)+"");
+							tv_FavorCount.setText((Integer.parseInt(tv_FavorCount.getText().toString())-1)+"");
 						}
 					}
 					// Reloading the like list also reloads the comment list after it, through the
