@@ -79,7 +79,7 @@ public class DetailsActivity extends CommonActivity {
     // 侧滑的主布局
     protected SwipeBackLayout layout;
     private int index = 0;
-    private int jude = 0;
+    private int clickedViewId = 0;
     private File file;
     private UMImage imageurl;
 
@@ -229,7 +229,7 @@ public class DetailsActivity extends CommonActivity {
                 Context.MODE_APPEND);
         // Login is read again from preferences rather than from the field, so a login made after
         // onCreate is taken into account.
-        Boolean Login = sharedPreferences.getBoolean("Login", false);
+        boolean Login = sharedPreferences.getBoolean("Login", false);
         if (Login) {
             detailsUserCommentBean.setUserId(sharedPreferences.getString("Id", null));
             detailsUserCommentBean.setSubjectId(Id);
@@ -313,8 +313,8 @@ public class DetailsActivity extends CommonActivity {
     }
 
     public View.OnClickListener mClickListener = new View.OnClickListener() {
-        public void onClick(View arg0) {
-            switch (arg0.getId()) {
+        public void onClick(View view) {
+            switch (view.getId()) {
 
                 // Every branch that sends a request uses the same 500 ms guard on lastClickTime,
                 // so repeated taps within half a second are ignored.
@@ -458,9 +458,9 @@ public class DetailsActivity extends CommonActivity {
                         if (currentTime - lastClickTime > 500) {
                             lastClickTime = currentTime;
                             loading(context);
-                            // jude tells the shared SUBUSER handler which click started the
-                            // request.
-                            jude = R.id.iv_Logo;
+                            // clickedViewId tells the shared SUBUSER handler which click started
+                            // the request.
+                            clickedViewId = R.id.iv_Logo;
                             startSUBUSER();
                         }
                     } else {
@@ -666,9 +666,9 @@ public class DetailsActivity extends CommonActivity {
             try {
                 Dismiss();
                 if (IConstants.STR_ZERO.equals(subUserBean.getId())) {
-                    // Only the case matching jude runs. A jude value with no case does nothing
+                    // Only the case matching clickedViewId runs. A value with no case does nothing
                     // after dismissing the loading dialog.
-                    switch (jude) {
+                    switch (clickedViewId) {
                         case R.id.iv_Logo: {
                             // Compares the poster's id from this response with the logged-in id,
                             // which a guest lacks. The other-user page gets the poster id from the
@@ -833,11 +833,11 @@ public class DetailsActivity extends CommonActivity {
                 if (IConstants.STR_ZERO.equals(homePageUserLikeBean.getId())) {
                     setData();
                     if (IConstants.STR_ZERO.equals(IsFavor)) {
-                        IsFavor = "1";
+                        IsFavor = IConstants.STR_ONE;
                         Iv_IsFavor.setBackgroundResource(R.drawable.ic_home_icon_like_h);
                         ToastUtil3.showToast(context, getString(R.string.point_to_success));
                     } else {
-                        IsFavor = "0";
+                        IsFavor = IConstants.STR_ZERO;
                         Iv_IsFavor.setBackgroundResource(R.drawable.ic_home_icon_like_n);
                         ToastUtil3.showToast(context, getString(R.string.cancel_points_like_success));
                     }
