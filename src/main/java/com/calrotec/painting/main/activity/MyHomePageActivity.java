@@ -56,11 +56,11 @@ public class MyHomePageActivity extends AppCompatActivity
     private MyHomePageMyInFoBean homePageMyInFoBean = new MyHomePageMyInFoBean();
     private String Id, UserId, ShortName, Logo;
     private RoundImageView imageView;
-    private Boolean Login;
+    private boolean Login;
     private View lyt_login, Lyt_data;
     private ImageView Im_set_up, Iv_edit, Iv_gridView, Iv_listView, iv_void;
     private MyHomePageAdapter myHomePageAdapter;
-    private GridView gridVeiw;
+    private GridView gridView;
     private ListView listView;
     private MyListView listViewVideo;
     private MyAdapter myAdapter;
@@ -75,13 +75,13 @@ public class MyHomePageActivity extends AppCompatActivity
     private int page1 = 1;//滑动加载-我的视频
     private MyVideoBean myVideoBean = new MyVideoBean();
     private MyVideoBean myVideoBean1 = new MyVideoBean();
-    private Boolean jude = true;//是否可以加载下一页
+    private boolean canLoadMore = true;//是否可以加载下一页
 
 
     @Override
-    protected void onCreate(Bundle arg0)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.my_home_page_activity);
         CommonActivity.activitylist.add(this);//把当前Activity放入集合中
         SharedPreferences sharedPreferences = this.getSharedPreferences(IConstants.USER_INFO, Context.MODE_APPEND);
@@ -133,7 +133,7 @@ public class MyHomePageActivity extends AppCompatActivity
         Tv_AttentionCount = (TextView) findViewById(R.id.tv_AttentionCount);
         Tv_PictureCount = (TextView) findViewById(R.id.tv_PictureCount);
         Tv_ByAttentionCount = (TextView) findViewById(R.id.tv_ByAttentionCount);
-        gridVeiw = (GridView) findViewById(R.id.gridVeiw);
+        gridView = (GridView) findViewById(R.id.gridVeiw);
         Iv_gridView = (ImageView) findViewById(R.id.iv_gridView);
         Iv_gridView.setOnClickListener(mClickListener);
         Iv_listView = (ImageView) findViewById(R.id.iv_listView);
@@ -229,11 +229,11 @@ public class MyHomePageActivity extends AppCompatActivity
                             int scrollViewMeasuredHeight = mScrollView.getChildAt(0).getMeasuredHeight();
                             if (scrollY + height == scrollViewMeasuredHeight)
                             {
-                                if (jude)
+                                if (canLoadMore)
                                 {
                                     lyt_load_more.setVisibility(View.VISIBLE);
                                     startMYSUBJECT();
-                                    jude = false;
+                                    canLoadMore = false;
                                 }
                             }
                         }
@@ -360,8 +360,8 @@ public class MyHomePageActivity extends AppCompatActivity
                         {
                             if (myHomePageMySubjectBean1.getBackData().size() > 0)
                             {
-                                myHomePageOneAdapter = new MyHomePageOneAdapter(context, myHomePageMySubjectBean1);//加载gridVeiw
-                                gridVeiw.setAdapter(myHomePageOneAdapter);
+                                myHomePageOneAdapter = new MyHomePageOneAdapter(context, myHomePageMySubjectBean1);//加载gridView
+                                gridView.setAdapter(myHomePageOneAdapter);
                                 myHomePageAdapter = new MyHomePageAdapter(context, myHomePageMySubjectBean1, ShortName, Logo);//加载listView
                                 listView.setAdapter(myHomePageAdapter);
                             }
@@ -376,7 +376,7 @@ public class MyHomePageActivity extends AppCompatActivity
                             public void run()
                             {
                                 lyt_load_more.setVisibility(View.GONE);
-                                jude = true;
+                                canLoadMore = true;
                                 if (myHomePageOneAdapter != null)
                                 {
                                     myHomePageOneAdapter.notifyDataSetChanged();
@@ -394,7 +394,7 @@ public class MyHomePageActivity extends AppCompatActivity
                 } else
                 {
                     lyt_load_more.setVisibility(View.GONE);//加载失败: 收起"加载中", 可以再加载
-                    jude = true;
+                    canLoadMore = true;
                     CommonActivity.ToastUtil3.showToast(context, myHomePageMySubjectBean.getMessage());
                 }
                 setDataVideo();
@@ -482,7 +482,7 @@ public class MyHomePageActivity extends AppCompatActivity
                                 try
                                 {
                                     lyt_load_more.setVisibility(View.GONE);
-                                    jude = true;
+                                    canLoadMore = true;
                                     myAdapter.myVideoBean = myVideoBean1;
                                     myAdapter.notifyDataSetChanged();
                                     CommonActivity.ToastUtil3.showToast(context, "加载完成了");
@@ -510,9 +510,9 @@ public class MyHomePageActivity extends AppCompatActivity
     public View.OnClickListener mClickListener = new View.OnClickListener()
     {
         @Override
-        public void onClick(View arg0)
+        public void onClick(View view)
         {
-            switch (arg0.getId())
+            switch (view.getId())
             {
                 case R.id.lyt_find:
                     if (CommonActivity.isNetworkAvailable(context))
@@ -710,7 +710,7 @@ public class MyHomePageActivity extends AppCompatActivity
                             Iv_gridView.setBackgroundResource(R.drawable.ic_mine_icon_jgg_h);
                             Iv_listView.setBackgroundResource(R.drawable.ic_mine_icon_lb_n);
                             iv_void.setBackgroundResource(R.drawable.ic_video);
-                            gridVeiw.setVisibility(View.VISIBLE);
+                            gridView.setVisibility(View.VISIBLE);
                             listView.setVisibility(View.GONE);
                             listViewVideo.setVisibility(View.GONE);
                             JZVideoPlayer.releaseAllVideos();
@@ -730,7 +730,7 @@ public class MyHomePageActivity extends AppCompatActivity
                             Iv_gridView.setBackgroundResource(R.drawable.ic_mine_icon_jgg_n);
                             Iv_listView.setBackgroundResource(R.drawable.ic_mine_icon_lb_h);
                             iv_void.setBackgroundResource(R.drawable.ic_video);
-                            gridVeiw.setVisibility(View.GONE);
+                            gridView.setVisibility(View.GONE);
                             listView.setVisibility(View.VISIBLE);
                             listViewVideo.setVisibility(View.GONE);
                             JZVideoPlayer.releaseAllVideos();
@@ -751,7 +751,7 @@ public class MyHomePageActivity extends AppCompatActivity
                             Iv_gridView.setBackgroundResource(R.drawable.ic_mine_icon_jgg_n);
                             Iv_listView.setBackgroundResource(R.drawable.ic_mine_icon_lb_n);
                             iv_void.setBackgroundResource(R.drawable.ic_video_h);
-                            gridVeiw.setVisibility(View.GONE);
+                            gridView.setVisibility(View.GONE);
                             listView.setVisibility(View.GONE);
                             listViewVideo.setVisibility(View.VISIBLE);
                         }
