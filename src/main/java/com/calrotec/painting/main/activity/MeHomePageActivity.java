@@ -42,7 +42,7 @@ import java.util.Calendar;
  * 我的主页
  */
 public class MeHomePageActivity extends AppCompatActivity {
-	private GridView gridVeiw;
+	private GridView gridView;
 	private ListView listView;
 	private MyListView listViewVideo;
 	private ImageView Iv_edit, Im_set_up;
@@ -53,7 +53,7 @@ public class MeHomePageActivity extends AppCompatActivity {
 	private TextView Tv_login, Tv_register;
 	private View Lyt_login, Lyt_data;
 	private ImageView Iv_gridView, Iv_listView,iv_void;
-	private Boolean Login;
+	private boolean Login;
 	private String UserId, ShortName, Id, Logo;
 
 	long exitTime = 0;
@@ -104,7 +104,7 @@ public class MeHomePageActivity extends AppCompatActivity {
 		Tv_AttentionCount = (TextView) findViewById(R.id.tv_AttentionCount);
 		Tv_PictureCount = (TextView) findViewById(R.id.tv_PictureCount);
 		Tv_ByAttentionCount = (TextView) findViewById(R.id.tv_ByAttentionCount);
-		gridVeiw = (GridView) findViewById(R.id.gridVeiw);
+		gridView = (GridView) findViewById(R.id.gridVeiw);
 		Iv_gridView = (ImageView) findViewById(R.id.iv_gridView);
 		Iv_gridView.setOnClickListener(mClickListener);
 		Iv_listView = (ImageView) findViewById(R.id.iv_listView);
@@ -122,8 +122,8 @@ public class MeHomePageActivity extends AppCompatActivity {
 	public View.OnClickListener mClickListener = new View.OnClickListener() {
 
 		@Override
-		public void onClick(View arg0) {
-			switch (arg0.getId()) {
+		public void onClick(View view) {
+			switch (view.getId()) {
 			case R.id.imageView:
 				if (CommonActivity.isNetworkAvailable(context)) {
 					// 取得点击时间，如果两次时间过短，相视按一下，不起任何动作
@@ -249,7 +249,7 @@ public class MeHomePageActivity extends AppCompatActivity {
 						iv_void.setBackgroundResource(R.drawable.ic_video);
 						// Exactly one of the grid, list and video views is visible; each tab
 						// button sets all three views and all three icons.
-						gridVeiw.setVisibility(View.VISIBLE);
+						gridView.setVisibility(View.VISIBLE);
 						listView.setVisibility(View.GONE);
 						listViewVideo.setVisibility(View.GONE);
 					}
@@ -267,7 +267,7 @@ public class MeHomePageActivity extends AppCompatActivity {
 						Iv_gridView.setBackgroundResource(R.drawable.ic_mine_icon_jgg_n);
 						Iv_listView.setBackgroundResource(R.drawable.ic_mine_icon_lb_h);
 						iv_void.setBackgroundResource(R.drawable.ic_video);
-						gridVeiw.setVisibility(View.GONE);
+						gridView.setVisibility(View.GONE);
 						listView.setVisibility(View.VISIBLE);
 						listViewVideo.setVisibility(View.GONE);
 					}
@@ -285,7 +285,7 @@ public class MeHomePageActivity extends AppCompatActivity {
 						Iv_gridView.setBackgroundResource(R.drawable.ic_mine_icon_jgg_n);
 						Iv_listView.setBackgroundResource(R.drawable.ic_mine_icon_lb_n);
 						iv_void.setBackgroundResource(R.drawable.ic_video_h);
-						gridVeiw.setVisibility(View.GONE);
+						gridView.setVisibility(View.GONE);
 						listView.setVisibility(View.GONE);
 						listViewVideo.setVisibility(View.VISIBLE);
 						// Stops any playing video before the video list is shown.
@@ -434,7 +434,7 @@ public class MeHomePageActivity extends AppCompatActivity {
 					if (myHomePageMySubjectBean.getBackData() == null || myHomePageMySubjectBean.getBackData().size() <= 0) {
 					} else {
 						myHomePageOneAdapter = new MyHomePageOneAdapter(context, myHomePageMySubjectBean);
-						gridVeiw.setAdapter(myHomePageOneAdapter);
+						gridView.setAdapter(myHomePageOneAdapter);
 						myHomePageAdapter = new MyHomePageAdapter(context, myHomePageMySubjectBean, ShortName, Logo);
 						listView.setAdapter(myHomePageAdapter);
 					}
