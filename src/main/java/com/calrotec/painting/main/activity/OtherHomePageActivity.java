@@ -48,7 +48,7 @@ public class OtherHomePageActivity extends AppCompatActivity {
     private String Logo;
     private Context context = this;
     private RoundImageView imageView;
-    private GridView gridVeiw;
+    private GridView gridView;
     private ImageView Iv_gridView, Iv_listView, iv_void;
     private ListView listView;
     private ImageView Iv_fan;
@@ -100,7 +100,7 @@ public class OtherHomePageActivity extends AppCompatActivity {
         Tv_AttentionCount = (TextView) findViewById(R.id.tv_AttentionCount);
         Tv_PictureCount = (TextView) findViewById(R.id.tv_PictureCount);
         Tv_ByAttentionCount = (TextView) findViewById(R.id.tv_ByAttentionCount);
-        gridVeiw = (GridView) findViewById(R.id.gridVeiw);
+        gridView = (GridView) findViewById(R.id.gridVeiw);
         Iv_gridView = (ImageView) findViewById(R.id.iv_gridView);
         Iv_gridView.setOnClickListener(mClickListener);
         Iv_listView = (ImageView) findViewById(R.id.iv_listView);
@@ -211,10 +211,10 @@ public class OtherHomePageActivity extends AppCompatActivity {
                     // reload resets it from the server.
                     if (IConstants.STR_ONE.equals(homePageMyInFoBean.getBackData().getFan())) {
                         Iv_fan.setBackgroundResource(R.drawable.focusonandfans_but_ygz);
-                        Status = "2";
+                        Status = IConstants.STR_TWO;
                     } else {
                         Iv_fan.setBackgroundResource(R.drawable.focusonandfans_but_jgz);
-                        Status = "1";
+                        Status = IConstants.STR_ONE;
                     }
                     // Started only after Logo and ShortName are set, because the subject and video
                     // adapters receive both.
@@ -266,7 +266,7 @@ public class OtherHomePageActivity extends AppCompatActivity {
                     // With an empty or null list, the adapters from an earlier load stay in place.
                     if (myHomePageMySubjectBean.getBackData() != null && myHomePageMySubjectBean.getBackData().size() > 0) {
                         myHomePageOneAdapter = new MyHomePageOneAdapter(context, myHomePageMySubjectBean);
-                        gridVeiw.setAdapter(myHomePageOneAdapter);
+                        gridView.setAdapter(myHomePageOneAdapter);
                         myHomePageAdapter = new MyHomePageAdapter(context, myHomePageMySubjectBean, ShortName, Logo);
                         listView.setAdapter(myHomePageAdapter);
                     }
@@ -302,10 +302,10 @@ public class OtherHomePageActivity extends AppCompatActivity {
                                 // handler flips Status once the server has taken the toggle.
                                 if (IConstants.STR_ONE.equals(Status)) {
                                     startUSERATTENTION();
-                                    Status = "1";
+                                    Status = IConstants.STR_ONE;
                                 } else {
                                     startUSERATTENTION();
-                                    Status = "2";
+                                    Status = IConstants.STR_TWO;
                                 }
                             }
                         } else {
@@ -350,7 +350,7 @@ public class OtherHomePageActivity extends AppCompatActivity {
                             Iv_listView.setBackgroundResource(R.drawable.ic_mine_icon_lb_n);
                             iv_void.setBackgroundResource(R.drawable.ic_video);
                             listViewVideo.setVisibility(View.GONE);
-                            gridVeiw.setVisibility(View.VISIBLE);
+                            gridView.setVisibility(View.VISIBLE);
                             listView.setVisibility(View.GONE);
                             // Stops any playing video when the video list is hidden.
                             JZVideoPlayer.releaseAllVideos();
@@ -368,7 +368,7 @@ public class OtherHomePageActivity extends AppCompatActivity {
                             Iv_listView.setBackgroundResource(R.drawable.ic_mine_icon_lb_h);
                             iv_void.setBackgroundResource(R.drawable.ic_video);
                             listViewVideo.setVisibility(View.GONE);
-                            gridVeiw.setVisibility(View.GONE);
+                            gridView.setVisibility(View.GONE);
                             listView.setVisibility(View.VISIBLE);
                             JZVideoPlayer.releaseAllVideos();
                         }
@@ -384,7 +384,7 @@ public class OtherHomePageActivity extends AppCompatActivity {
                             Iv_gridView.setBackgroundResource(R.drawable.ic_mine_icon_jgg_n);
                             Iv_listView.setBackgroundResource(R.drawable.ic_mine_icon_lb_n);
                             iv_void.setBackgroundResource(R.drawable.ic_video_h);
-                            gridVeiw.setVisibility(View.GONE);
+                            gridView.setVisibility(View.GONE);
                             listView.setVisibility(View.GONE);
                             listViewVideo.setVisibility(View.VISIBLE);
                             JZVideoPlayer.releaseAllVideos();
@@ -442,7 +442,7 @@ public class OtherHomePageActivity extends AppCompatActivity {
                 if (IConstants.STR_ZERO.equals(topicDetailUserAttEntionBean.getId())) {
                     // After a successful toggle Status flips, so the next tap undoes it even if the
                     // reload fails; the reload then brings the counts and Status from the server.
-                    Status = IConstants.STR_ONE.equals(Status) ? "2" : "1";
+                    Status = IConstants.STR_ONE.equals(Status) ? IConstants.STR_TWO : IConstants.STR_ONE;
                     setData();
                     CommonActivity.ToastUtil3.showToast(context, topicDetailUserAttEntionBean.getMessage());
                 } else {
