@@ -72,7 +72,7 @@ public class PostActivity extends CommonActivity {
 	private String picUrl;
 	// 调用照相机返回图片文件
 	private Bitmap bitmapz = null;
-	private int bitmap = 0;
+	private int pickedCount = 0;
 	private static int RESULT_LOAD_IMAGE = 1;
 	/**
 	 * Divisor applied to each side when shrinking a picture, so 3000x4000 becomes 1500x2000, a
@@ -115,7 +115,7 @@ public class PostActivity extends CommonActivity {
 		activitylist.add(this);
         postActivity=this;
 		// 获取用户信息
-		SharedPreferences sp = getSharedPreferences(IConstants.USER_INFO, 32768);
+		SharedPreferences sp = getSharedPreferences(IConstants.USER_INFO, Context.MODE_APPEND);
 		// Null when no user id is stored; it is sent unchanged as the UserId.
 		Id = sp.getString("Id", null);
 
@@ -159,7 +159,7 @@ public class PostActivity extends CommonActivity {
 		tv_title.setTypeface(typeface);
 		Tv_release = (TextView) findViewById(R.id.tv_release);
 		Tv_release.setOnClickListener(mClickListener);
-		Lyt_addTopics = (View) findViewById(R.id.lyt_addTopics);
+		Lyt_addTopics = findViewById(R.id.lyt_addTopics);
 		Lyt_addTopics.setOnClickListener(mClickListener);
 
 		Iv_add = (ImageView) findViewById(R.id.iv_add);
@@ -187,9 +187,9 @@ public class PostActivity extends CommonActivity {
 				// lastClickTime is shared by all three buttons, so a tap on any of them within 500
 				// ms of an accepted tap is ignored.
 				if (isNetworkAvailable(context)) {
-					long time2 = Calendar.getInstance().getTimeInMillis();
-					if (time2 - lastClickTime > 500) {
-						lastClickTime = time2;
+					long currentTime = Calendar.getInstance().getTimeInMillis();
+					if (currentTime - lastClickTime > 500) {
+						lastClickTime = currentTime;
 						startADDUSERSUBJECT();
 					}
 				} else {
@@ -198,9 +198,9 @@ public class PostActivity extends CommonActivity {
 				break;
 			case R.id.iv_add:
 				if (isNetworkAvailable(context)) {
-					long time = Calendar.getInstance().getTimeInMillis();
-					if (time - lastClickTime > 500) {
-						lastClickTime = time;
+					long currentTime = Calendar.getInstance().getTimeInMillis();
+					if (currentTime - lastClickTime > 500) {
+						lastClickTime = currentTime;
 						// Caps the post at three pictures; a fourth tap shows the limit toast
 						// instead of the picker.
 						if (listBitmap.size() < 3) {
@@ -255,9 +255,9 @@ public class PostActivity extends CommonActivity {
 				break;
 			case R.id.lyt_addTopics:
 				if (isNetworkAvailable(context)) {
-					long time3 = Calendar.getInstance().getTimeInMillis();
-					if (time3 - lastClickTime > 500) {
-						lastClickTime = time3;
+					long currentTime = Calendar.getInstance().getTimeInMillis();
+					if (currentTime - lastClickTime > 500) {
+						lastClickTime = currentTime;
 						Intent intent = new Intent(context, AddTopicsActivity.class);
 						intent.putExtra("jude", true);
 						startActivity(intent);
@@ -284,7 +284,7 @@ public class PostActivity extends CommonActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		try {
 			if (resultCode == RESULT_OK) {
-				bitmap++;
+				pickedCount++;
 				switch (requestCode) {
 				case 0:
 					new Thread(downloadRun).start();
@@ -357,7 +357,7 @@ public class PostActivity extends CommonActivity {
 		}
 
 		@Override
-		public View getView(final int position, View convertView, ViewGroup arg2) {
+		public View getView(final int position, View convertView, ViewGroup parent) {
 			ViewHolder holder = null;
 			if (convertView == null) {
 				// 若无convertView，则需获得LayoutInflater，再inflate并构建convertView
@@ -500,7 +500,7 @@ public class PostActivity extends CommonActivity {
 		}
 
 		@Override
-		public View getView(final int position, View convertView, ViewGroup arg2) {
+		public View getView(final int position, View convertView, ViewGroup parent) {
 			ViewHolder holder = null;
 			if (convertView == null) {
 				// 若无convertView，则需获得LayoutInflater，再inflate并构建convertView
@@ -508,7 +508,7 @@ public class PostActivity extends CommonActivity {
 				// 初始化holder对象
 				holder = new ViewHolder();
 				holder.Tv_Title = (TextView) convertView.findViewById(R.id.tv_Title);
-				holder.Tv_del = (View) convertView.findViewById(R.id.tv_del);
+				holder.Tv_del = convertView.findViewById(R.id.tv_del);
 				
 				LinearLayout root=(LinearLayout)convertView.findViewById(R.id.rootLayout);
 				AbViewUtil.scaleContentView(root);
