@@ -86,16 +86,16 @@ public class ForgotPasswordActivity extends CommonActivity {
 	public View.OnClickListener mClickListener = new View.OnClickListener()
 	{
 		@Override
-		public void onClick(View arg0) {
-			switch (arg0.getId()) {
+		public void onClick(View v) {
+			switch (v.getId()) {
 
 				case R.id.iv_look_password :// 密码是否可见
 					{
-						long threeClickTime = Calendar.getInstance().getTimeInMillis();
-						long sub = threeClickTime - lastClickTime;
+						long clickTime = Calendar.getInstance().getTimeInMillis();
+						long sub = clickTime - lastClickTime;
 						if (sub > 500)
 						{
-							lastClickTime = threeClickTime;
+							lastClickTime = clickTime;
 							if (lookPassword) {
 								//密码明文
 								lookPassword = false;
@@ -119,11 +119,11 @@ public class ForgotPasswordActivity extends CommonActivity {
 
 				case R.id.iv_Confirm_look_password :// 密码是否可见
 					{
-						long threeClickTime = Calendar.getInstance().getTimeInMillis();
-						long sub = threeClickTime - lastClickTime;
+						long clickTime = Calendar.getInstance().getTimeInMillis();
+						long sub = clickTime - lastClickTime;
 						if (sub > 500)
 						{
-							lastClickTime = threeClickTime;
+							lastClickTime = clickTime;
 							if (ConfirmlookPassword) {
 								//密码明文
 								ConfirmlookPassword = false;
@@ -148,11 +148,11 @@ public class ForgotPasswordActivity extends CommonActivity {
 				case R.id.tv_determine:
 					if (isNetworkAvailable(context))
 					{
-						long threeClickTime = Calendar.getInstance().getTimeInMillis();
-						long sub = threeClickTime - lastClickTime;
+						long clickTime = Calendar.getInstance().getTimeInMillis();
+						long sub = clickTime - lastClickTime;
 						if (sub > 500)
 						{
-							lastClickTime = threeClickTime;
+							lastClickTime = clickTime;
 							MobilePhone = Ed_MobilePhone.getText().toString().trim();
 							if (isEmpty(MobilePhone)) {
 								ToastUtil3.showToast(context, getString(R.string.please_enter_your_cell_phone_number));
@@ -205,11 +205,11 @@ public class ForgotPasswordActivity extends CommonActivity {
 				case R.id.tv_get_validation_code:
 					if (isNetworkAvailable(context))
 					{
-						long threeClickTime = Calendar.getInstance().getTimeInMillis();
-						long sub = threeClickTime - lastClickTime;
+						long clickTime = Calendar.getInstance().getTimeInMillis();
+						long sub = clickTime - lastClickTime;
 						if (sub > 500)
 						{
-							lastClickTime = threeClickTime;
+							lastClickTime = clickTime;
 							MobilePhone = Ed_MobilePhone.getText().toString().trim();
 							if (isEmpty(MobilePhone)) {
 								ToastUtil3.showToast(context, getString(R.string.please_enter_your_cell_phone_number));

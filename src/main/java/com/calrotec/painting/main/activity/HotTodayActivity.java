@@ -68,8 +68,8 @@ public class HotTodayActivity extends CommonActivity implements SwipeRefreshLayo
 	}
 
 	private void initView() {
-		Typeface localTypeface = Typeface.createFromAsset(getAssets(), "fonts/TTF");
-		((TextView)findViewById(R.id.tv_title)).setTypeface(localTypeface);
+		Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/TTF");
+		((TextView)findViewById(R.id.tv_title)).setTypeface(typeface);
 
 		//初始化
 		listView = (LoadMoreListView) findViewById(R.id.listView);

@@ -175,8 +175,8 @@ public class MyActivity extends CommonActivity{
 					// getCurrentFocus can return null, and this guard skips hiding the keyboard in
 					// that case.
 					if(getCurrentFocus() != null){
-						InputMethodManager inputmanger = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE); 
-						inputmanger.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+						InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE); 
+						inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 					}
 					Ed_CommentContent.setText("");
 					Lyt_reply.setVisibility(View.GONE);

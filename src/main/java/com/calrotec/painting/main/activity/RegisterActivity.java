@@ -63,9 +63,9 @@ public class RegisterActivity extends CommonActivity{
 			switch (v.getId()) {
 			case R.id.tv_next_step:
 				if (isNetworkAvailable(context)) {
-					long l = Calendar.getInstance().getTimeInMillis();
-					if (l - lastClickTime > 500) {
-						lastClickTime = l;
+					long currentTime = Calendar.getInstance().getTimeInMillis();
+					if (currentTime - lastClickTime > 500) {
+						lastClickTime = currentTime;
 						MobilePhone = Ed_mobilePhone.getText().toString().trim();
 						if (isEmpty(MobilePhone)) {
 							ToastUtil3.showToast(context, getString(R.string.please_enter_your_cell_phone_number));
@@ -95,9 +95,9 @@ public class RegisterActivity extends CommonActivity{
 				break;
 			case R.id.iv_look_password:
 				{
-					long l = Calendar.getInstance().getTimeInMillis();
-					if (l - lastClickTime > 500) {
-						lastClickTime = l;
+					long currentTime = Calendar.getInstance().getTimeInMillis();
+					if (currentTime - lastClickTime > 500) {
+						lastClickTime = currentTime;
 						if(lookPassword){
 							lookPassword = false;
 							Iv_look_password.setBackgroundResource(R.drawable.ic_login_icon_kj);

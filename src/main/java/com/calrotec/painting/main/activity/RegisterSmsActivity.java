@@ -67,9 +67,9 @@ public class RegisterSmsActivity extends CommonActivity{
 			switch (v.getId()) {
 			case R.id.tv_get_validation_code:
 				if (isNetworkAvailable(context)) {
-					long l = Calendar.getInstance().getTimeInMillis();
-					if (l - lastClickTime > 500) {
-						lastClickTime = l;
+					long currentTime = Calendar.getInstance().getTimeInMillis();
+					if (currentTime - lastClickTime > 500) {
+						lastClickTime = currentTime;
 						
 						smsBean.setMobilePhone(MobilePhone);
 						smsBean.setType("0");
@@ -89,9 +89,9 @@ public class RegisterSmsActivity extends CommonActivity{
 				}break;
 			case R.id.tv_complete:
 				if (isNetworkAvailable(context)) {
-					long l = Calendar.getInstance().getTimeInMillis();
-					if (l - lastClickTime > 500) {
-						lastClickTime = l;
+					long currentTime = Calendar.getInstance().getTimeInMillis();
+					if (currentTime - lastClickTime > 500) {
+						lastClickTime = currentTime;
 						Sms = Ed_Sms.getText().toString().trim();
 						if (isEmpty(Sms)) {
 							ToastUtil3.showToast(context, getString(R.string.please_enter_a_verification_codes));

@@ -70,9 +70,9 @@ public class SetUpActivity extends CommonActivity {
 			switch (v.getId()) {
 			case R.id.lyt_FileSize:
 				if (isNetworkAvailable(context)) {
-					long l = Calendar.getInstance().getTimeInMillis();
-					if (l - lastClickTime > 500) {
-						lastClickTime = l;
+					long currentTime = Calendar.getInstance().getTimeInMillis();
+					if (currentTime - lastClickTime > 500) {
+						lastClickTime = currentTime;
 						final Dialog Dialog = new Dialog(context,
 								android.R.style.Theme_Translucent_NoTitleBar);
 						Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -114,9 +114,9 @@ public class SetUpActivity extends CommonActivity {
 				break;
 			case R.id.lyt_log_out:
 				if (isNetworkAvailable(context)) {
-					long l = Calendar.getInstance().getTimeInMillis();
-					if (l - lastClickTime > 500) {
-						lastClickTime = l;
+					long currentTime = Calendar.getInstance().getTimeInMillis();
+					if (currentTime - lastClickTime > 500) {
+						lastClickTime = currentTime;
 						Intent intent = new Intent(context,
 								MyHomePageActivity.class);
 						SharedPreferences sharedPreferences = getSharedPreferences(
@@ -136,9 +136,9 @@ public class SetUpActivity extends CommonActivity {
 				break;
 			case R.id.lyt_about:
 				if (isNetworkAvailable(context)) {
-					long l = Calendar.getInstance().getTimeInMillis();
-					if (l - lastClickTime > 500) {
-						lastClickTime = l;
+					long currentTime = Calendar.getInstance().getTimeInMillis();
+					if (currentTime - lastClickTime > 500) {
+						lastClickTime = currentTime;
 						ToastUtil3.showToast(context, getString(R.string.coming_soon));
 					}
 				} else {

@@ -404,7 +404,7 @@ public class VoidPostActivity extends CommonActivity {
 		}
 
 		@Override
-		public View getView(final int position, View convertView, ViewGroup arg2) {
+		public View getView(final int position, View convertView, ViewGroup parent) {
 			ViewHolder holder;
 			if (convertView == null) {
 				convertView = mLayoutInflater.inflate(R.layout.item_horizontal, null);
@@ -422,7 +422,7 @@ public class VoidPostActivity extends CommonActivity {
 			holder.Tv_Title.setText(listTitle.get(position));
 			holder.Tv_del.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					if (isNetworkAvailable(context)) {
 						// Title and id are removed at the same index so the two lists stay aligned.
 						listTitle.remove(position);
