@@ -46,7 +46,7 @@ public class ByAttentionCountActivity extends CommonActivity implements SwipeRef
     private SwipeRefreshLayout swip;
     private String Id="";
     private String Fan="";
-    private int postion=0;//刷新的位置
+    private int position=0;//刷新的位置
     private int page=1;
     private int refreshCount=0;//刷新次数: 刷新前请求的页不再显示
     public static ByAttentionCountActivity byAttentionCountActivity;
@@ -202,9 +202,9 @@ public class ByAttentionCountActivity extends CommonActivity implements SwipeRef
     /***
      * 关注，取消关注该用户
      */
-    public void startUSERATTENTION(String Status,String loginID,int postion1) {
+    public void startUSERATTENTION(String Status,String loginID,int position) {
         Fan=Status;
-        postion=postion1;
+        this.position=position;
         topicDetailUserAttEntionBean.setUserId(getSharedPreferences(IConstants.USER_INFO, Context.MODE_APPEND).getString("Id", null));//登录用户关注, 不是列表的主人
         topicDetailUserAttEntionBean.setUserIdOrSubId(loginID);
         topicDetailUserAttEntionBean.setType("1");
@@ -240,9 +240,9 @@ public class ByAttentionCountActivity extends CommonActivity implements SwipeRef
                     if (IConstants.STR_ONE.equals(Fan)) {
                         // The row's Fan flag changes locally only on success, and only for STR_ONE
                         // or STR_TWO; any other status leaves the row as it was.
-                        byAttentionCountAdapter.myHomePageFanBean.getBackData().get(postion).setFan(IConstants.STR_ONE);
+                        byAttentionCountAdapter.myHomePageFanBean.getBackData().get(position).setFan(IConstants.STR_ONE);
                     } else if (IConstants.STR_TWO.equals(Fan)) {
-                        byAttentionCountAdapter.myHomePageFanBean.getBackData().get(postion).setFan(IConstants.STR_TWO);
+                        byAttentionCountAdapter.myHomePageFanBean.getBackData().get(position).setFan(IConstants.STR_TWO);
                     }
 
                     byAttentionCountAdapter.notifyDataSetChanged();

@@ -200,11 +200,11 @@ private BeautyVideoDianBean beautyVideoDianBean;
     private int index=0;
     private String IsFavor;
     /**
-     * Toggles the like on the row at postion in beautyVideoBean1. IsFavor is that row's current
+     * Toggles the like on the row at position in beautyVideoBean1. IsFavor is that row's current
      * state, where STR_ONE means already liked.
      */
-    public void setDian(String VideoId,String IsFavor,int postion,String SubUserId){
-        index=postion;
+    public void setDian(String VideoId,String IsFavor,int position,String SubUserId){
+        index=position;
         this.IsFavor=IsFavor;
         beautyVideoDianBean=new BeautyVideoDianBean();
         SharedPreferences	sharedPreferences	=getSharedPreferences(IConstants.USER_INFO,

@@ -120,19 +120,19 @@ public class GaunZActivtiy extends CommonActivity implements SwipeRefreshLayout.
             try {
                 message.obj = wsdl.ATTENTION(MenthodName, MenthodParms,
                         Sign);//结果随消息带给handler
-                loadingmhandlerFAN.sendMessage(message);
+                loadingmhandlerATTENTION.sendMessage(message);
             } catch (Exception e) {
                 GaunZBean failed = new GaunZBean();
                 failed.setMessage(getString(R.string.request_failed));
                 message.obj = failed;
-                loadingmhandlerFAN.sendMessage(message);
+                loadingmhandlerATTENTION.sendMessage(message);
                 Log.i(IConstants.FAN, IConstants.FAN);
             }
         }
     };
 
     @SuppressLint("HandlerLeak")
-    Handler loadingmhandlerFAN = new Handler() {
+    Handler loadingmhandlerATTENTION = new Handler() {
         public void handleMessage(Message msg) {
             try {
                 if (msg.arg1 != refreshCount) {
