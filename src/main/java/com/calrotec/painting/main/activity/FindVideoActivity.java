@@ -257,14 +257,14 @@ private BeautyVideoDianBean beautyVideoDianBean;
                         beautyVideoBean1.getBackData().get(index).setIsFavor(IConstants.STR_ONE);
                         // Adds one to the stored count, so "4" becomes "5". A null or non-numeric
                         // count throws, and the catch below only logs it.
-                        beautyVideoBean1.getBackData().get(index).setFavorCount(""+(Integer.valueOf(beautyVideoBean1.getBackData().get(index).getFavorCount())+1));
+                        beautyVideoBean1.getBackData().get(index).setFavorCount(""+(Integer.parseInt(beautyVideoBean1.getBackData().get(index).getFavorCount())+1));
                         CommonActivity.ToastUtil3.showToast(FindVideoActivity.this, "点赞成功！");
                     }else{
                         beautyVideoBean1.getBackData().get(index).setIsFavor(IConstants.STR_TWO);
                         // Only a count of at least 1 is decremented, so "3" becomes "2" while "0"
                         // or null stays as is.
-                        if(beautyVideoBean1.getBackData().get(index).getFavorCount()!=null&&Integer.valueOf(beautyVideoBean1.getBackData().get(index).getFavorCount())>=1) {
-                            beautyVideoBean1.getBackData().get(index).setFavorCount("" + (Integer.valueOf(beautyVideoBean1.getBackData().get(index).getFavorCount()) - 1));
+                        if(beautyVideoBean1.getBackData().get(index).getFavorCount()!=null&&Integer.parseInt(beautyVideoBean1.getBackData().get(index).getFavorCount())>=1) {
+                            beautyVideoBean1.getBackData().get(index).setFavorCount("" + (Integer.parseInt(beautyVideoBean1.getBackData().get(index).getFavorCount()) - 1));
                         }
                         CommonActivity.ToastUtil3.showToast(FindVideoActivity.this, "取消成功！");
                     }

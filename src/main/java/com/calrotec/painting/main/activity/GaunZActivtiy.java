@@ -22,7 +22,6 @@ import com.calrotec.painting.base.IConstants;
 import com.calrotec.painting.base.bean.GaunZBean;
 import com.calrotec.painting.base.bean.TopicDetailUserAttEntionBean;
 import com.calrotec.painting.base.comm.CommonActivity;
-import com.calrotec.painting.base.entity.GaunZEntity;
 import com.calrotec.painting.base.util.Sha1;
 import com.calrotec.painting.base.util.SwipeBackLayout;
 import com.calrotec.painting.main.adapter.GaunZAdapter;
@@ -150,7 +149,7 @@ public class GaunZActivtiy extends CommonActivity implements SwipeRefreshLayout.
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             Intent intent = new Intent(context,OtherHomePageActivity.class);
-                            intent.putExtra("LoginUserId",((GaunZEntity) gaunZAdapter.gaunZBean.getBackData().get(position)).getId());
+                            intent.putExtra("LoginUserId",gaunZAdapter.gaunZBean.getBackData().get(position).getId());
                             startActivity(intent);
                         }
                     });

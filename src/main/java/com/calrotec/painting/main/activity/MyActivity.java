@@ -268,7 +268,7 @@ public class MyActivity extends CommonActivity{
 				viewHolder.Tv_Content = (TextView) convertView.findViewById(R.id.tv_Content);
 				viewHolder.Tv_ShortNames = (TextView) convertView.findViewById(R.id.tv_ShortNames);
 				viewHolder.Tv_reply = (TextView) convertView.findViewById(R.id.tv_reply);
-				viewHolder.rootLayout = (View)convertView.findViewById(R.id.rootLayout);
+				viewHolder.rootLayout = convertView.findViewById(R.id.rootLayout);
 				AbViewUtil.scaleContentView(((LinearLayout) convertView.findViewById(R.id.rootLayout)));
 				convertView.setTag(viewHolder);
 			} else {
