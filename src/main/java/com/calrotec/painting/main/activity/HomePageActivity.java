@@ -215,13 +215,13 @@ public class HomePageActivity extends CommonActivity implements SwipeRefreshLayo
 		// is still redrawn. Example: isFavor "0" with count "7" becomes "1" with "8". A
 		// non-numeric count makes Integer.parseInt throw.
 		if (IConstants.STR_ZERO.equals(homePageBean1.getBackData().get(position).getIsFavor())) {
-			homePageBean1.getBackData().get(position).setIsFavor("1");
+			homePageBean1.getBackData().get(position).setIsFavor(IConstants.STR_ONE);
 			homePageBean1.getBackData().get(position)
 					.setFavorCount((Integer.parseInt(homePageBean1.getBackData().get(position).getFavorCount()) + 1)
 							+ "");
 
 		} else if (IConstants.STR_ONE.equals(homePageBean1.getBackData().get(position).getIsFavor())) {
-			homePageBean1.getBackData().get(position).setIsFavor("0");
+			homePageBean1.getBackData().get(position).setIsFavor(IConstants.STR_ZERO);
 			homePageBean1.getBackData().get(position)
 					.setFavorCount((Integer.parseInt(homePageBean1.getBackData().get(position).getFavorCount()) - 1)
 							+ "");

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Selection;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -101,15 +102,13 @@ public class RegisterActivity extends CommonActivity{
 						if(lookPassword){
 							lookPassword = false;
 							Iv_look_password.setBackgroundResource(R.drawable.ic_login_icon_kj);
-							// text | visible password
-							Ed_password.setInputType(0x91);
+							Ed_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 							Editable etable = Ed_password.getText();		
 							Selection.setSelection(etable, etable.length());	
 						}else{
 							lookPassword = true;
 							Iv_look_password.setBackgroundResource(R.drawable.ic_login_icon_bkj);
-							// text | hidden password
-							Ed_password.setInputType(0x81);
+							Ed_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 							Editable etable = Ed_password.getText();		
 							Selection.setSelection(etable, etable.length());	
 						}

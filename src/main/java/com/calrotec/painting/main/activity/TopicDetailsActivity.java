@@ -151,10 +151,10 @@ public class TopicDetailsActivity extends CommonActivity {
 							// state; the icon changes only once the server confirms, and a failure
 							// flips Status back.
 							if (IConstants.STR_ONE.equals(Status)) {
-								Status = "2";
+								Status = IConstants.STR_TWO;
 								startUSERATTENTION();
 							} else {
-								Status = "1";
+								Status = IConstants.STR_ONE;
 								startUSERATTENTION();
 							}
 						}
@@ -247,11 +247,11 @@ public class TopicDetailsActivity extends CommonActivity {
 						// Status holds the current subscription state: "2" pairs with the jgz icon
 						// and "1" with the ygz icon, and the click handler sends the opposite
 						// value.
-						Status = "2";
+						Status = IConstants.STR_TWO;
 					} else {
 						Iv_IsSubscribe
 								.setBackgroundResource(R.drawable.focusonandfans_but_ygz);
-						Status = "1";
+						Status = IConstants.STR_ONE;
 					}
 					// The subscribe request needs this id, so it is null until a topic load has
 					// succeeded.
@@ -309,7 +309,7 @@ public class TopicDetailsActivity extends CommonActivity {
 					ToastUtil3.showToast(context,topicDetailUserAttEntionBean.getMessage());
 				} else {
 					// 未成功：恢复原订阅状态
-					Status = IConstants.STR_ONE.equals(Status) ? "2" : "1";
+					Status = IConstants.STR_ONE.equals(Status) ? IConstants.STR_TWO : IConstants.STR_ONE;
 					ToastUtil3.showToast(context,
 							topicDetailUserAttEntionBean.getMessage());
 				}
