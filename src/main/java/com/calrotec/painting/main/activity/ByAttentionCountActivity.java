@@ -50,7 +50,7 @@ public class ByAttentionCountActivity extends CommonActivity implements SwipeRef
     private int page=1;
     private int refreshCount=0;//刷新次数: 刷新前请求的页不再显示
     public static ByAttentionCountActivity byAttentionCountActivity;
-    protected com.calrotec.painting.base.util.SwipeBackLayout layout;
+    protected SwipeBackLayout layout;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
