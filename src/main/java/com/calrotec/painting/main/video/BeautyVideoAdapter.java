@@ -176,9 +176,9 @@ public class BeautyVideoAdapter extends CommonAdapter {
                 String nowW = ratio.substring(0, ratio.indexOf(":"));
                 String nowH = ratio.substring(ratio.indexOf(":") + 1, ratio.length());
 
-                double nowWidth = Integer.valueOf(nowW);
-                double nowHight = Integer.valueOf(nowH);
-                if (nowWidth <= nowHight) {
+                double nowWidth = Integer.parseInt(nowW);
+                double nowHeight = Integer.parseInt(nowH);
+                if (nowWidth <= nowHeight) {
                     ViewGroup.LayoutParams para = viewHolder.jcVideoPlayer.getLayoutParams();
                     // Integer division truncates before multiplying. For example, a 1081 px screen
                     // gives 216*3 = 648.
@@ -187,7 +187,7 @@ public class BeautyVideoAdapter extends CommonAdapter {
                     // Portrait or square video is 3/5 of the screen width, with the height kept in
                     // proportion. For example, a 1080 px screen and "9:16" give width 1080/5*3 =
                     // 648 and height 1080/9*16/5*3 = 1152.
-                    double dou = (((double) ScreenUtils.getScreenWidth(context)) / nowWidth) * nowHight / 5.0 * 3;
+                    double dou = (ScreenUtils.getScreenWidth(context) / nowWidth) * nowHeight / 5.0 * 3;
                     para.height = (int) dou;
 
                     viewHolder.jcVideoPlayer.setLayoutParams(para);
@@ -195,7 +195,7 @@ public class BeautyVideoAdapter extends CommonAdapter {
                     ViewGroup.LayoutParams para = viewHolder.jcVideoPlayer.getLayoutParams();
                     // Landscape video fills the screen width. For example, 1080 px and "16:9" give
                     // height 1080/16*9 = 607.5, which truncates to 607.
-                    double dou = (((double) ScreenUtils.getScreenWidth(context)) / nowWidth) * nowHight;
+                    double dou = (ScreenUtils.getScreenWidth(context) / nowWidth) * nowHeight;
                     para.width = ScreenUtils.getScreenWidth(context);
                     para.height = (int) dou;
                     viewHolder.jcVideoPlayer.setLayoutParams(para);

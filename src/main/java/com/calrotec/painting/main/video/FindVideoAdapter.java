@@ -185,32 +185,32 @@ public class FindVideoAdapter extends CommonAdapter {
 
                 // Ratio is read as "width:height".
                 int sytle = ratio.indexOf(":");
-                double nowWidth = Integer.valueOf(ratio.substring(0, sytle));
-                double nowHight = Integer.valueOf(ratio.substring(sytle + 1, ratio.length()));
+                double nowWidth = Integer.parseInt(ratio.substring(0, sytle));
+                double nowHeight = Integer.parseInt(ratio.substring(sytle + 1, ratio.length()));
 
 
                 // Portrait and square videos take 3/5 of the screen width, with the height scaled
                 // to match. With "9:16" on a 1080 px screen: width 1080/5*3 = 648 and height
                 // 1080/9*16/5*3 = 1152. The width uses int division, so 1081 also gives 648.
-                if (nowWidth <= nowHight) {
+                if (nowWidth <= nowHeight) {
 
-                    ViewGroup.LayoutParams para = (ViewGroup.LayoutParams) viewHolder.
+                    ViewGroup.LayoutParams para = viewHolder.
                             jcVideoPlayer.
                                     getLayoutParams();
                     para.width = ScreenUtils.getScreenWidth(context) / 5 * 3;
-                    double dou = ((ScreenUtils.getScreenWidth(context) / nowWidth) * nowHight / 5.0 * 3.0);
+                    double dou = ((ScreenUtils.getScreenWidth(context) / nowWidth) * nowHeight / 5.0 * 3.0);
                     para.height = (int) dou;
                     viewHolder.
                             jcVideoPlayer.setLayoutParams(para);
 
                 } else {
 
-                    ViewGroup.LayoutParams para = (ViewGroup.LayoutParams) viewHolder.
+                    ViewGroup.LayoutParams para = viewHolder.
                             jcVideoPlayer.
                                     getLayoutParams();
                     // Landscape fills the screen width: "16:9" on 1080 px gives 1080/16*9 = 607.5,
                     // truncated to 607.
-                    double dou = ((ScreenUtils.getScreenWidth(context) / nowWidth) * nowHight);
+                    double dou = ((ScreenUtils.getScreenWidth(context) / nowWidth) * nowHeight);
                     para.width = ScreenUtils.getScreenWidth(context);
                     para.height = (int) dou;
                     viewHolder.
@@ -218,7 +218,7 @@ public class FindVideoAdapter extends CommonAdapter {
                 }
 
             } else {
-                ViewGroup.LayoutParams para = (ViewGroup.LayoutParams) viewHolder.
+                ViewGroup.LayoutParams para = viewHolder.
                         jcVideoPlayer.
                                 getLayoutParams();
                 // With no ratio the player is a square of the screen width.

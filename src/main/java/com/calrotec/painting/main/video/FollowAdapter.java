@@ -151,22 +151,22 @@ public class FollowAdapter extends CommonAdapter {
 			if(ratio!=null&&!"".equals(ratio)){
 				// The ratio is "width:height", for example "9:16". A missing colon or a non-number
 				// throws into the empty catch, leaving the sizes the recycled view already had.
-				double nowWidth = Integer.valueOf(ratio.substring(0,ratio.indexOf(":")));
-				double nowHight = Integer.valueOf(ratio.substring(ratio.indexOf(":")+1,ratio.length()));
+				double nowWidth = Integer.parseInt(ratio.substring(0,ratio.indexOf(":")));
+				double nowHeight = Integer.parseInt(ratio.substring(ratio.indexOf(":")+1,ratio.length()));
 				// Portrait or square video gets three fifths of the screen width. On a 1080 px
 				// screen "9:16" gives width 1080/5*3 = 648 (integer division) and height
 				// (1080/9*16)/5*3 = 1152.
-				if(nowWidth<=nowHight){
+				if(nowWidth<=nowHeight){
 				ViewGroup.LayoutParams para = viewHolder.jcVideoPlayer.getLayoutParams();
 					para.width = ScreenUtils.getScreenWidth(context)/5*3;
-				double dou = ((ScreenUtils.getScreenWidth(context)/nowWidth*nowHight)/5)*3;
+				double dou = ((ScreenUtils.getScreenWidth(context)/nowWidth*nowHeight)/5)*3;
 				para.height =  (int)dou;
 				viewHolder.jcVideoPlayer.setLayoutParams(para);
 				}else{
 				ViewGroup.LayoutParams para = viewHolder.jcVideoPlayer.getLayoutParams();
 				// Landscape video spans the full width. On a 1080 px screen "16:9" gives height
 				// 1080/16*9 = 607.5, truncated to 607.
-				double dou = ScreenUtils.getScreenWidth(context)/nowWidth*nowHight;
+				double dou = ScreenUtils.getScreenWidth(context)/nowWidth*nowHeight;
 				para.width = ScreenUtils.getScreenWidth(context);
 				para.height =  (int)dou;
 				viewHolder.jcVideoPlayer.setLayoutParams(para);
@@ -184,18 +184,18 @@ public class FollowAdapter extends CommonAdapter {
 			try{
 			String ratio = followBean.getBackData().get(position).getListSubjectDetail().get(0).getRatio();
 			if(ratio!=null&&!"".equals(ratio)){
-				double nowWidth = Integer.valueOf(ratio.substring(0,ratio.indexOf(":")));
-				double nowHight = Integer.valueOf(ratio.substring(ratio.indexOf(":")+1,ratio.length()));
+				double nowWidth = Integer.parseInt(ratio.substring(0,ratio.indexOf(":")));
+				double nowHeight = Integer.parseInt(ratio.substring(ratio.indexOf(":")+1,ratio.length()));
 				// A square image fills the width. Any other ratio changes only the height, so the
 				// width stays whatever the layout or the recycled row last set.
-				if(nowWidth==nowHight){
+				if(nowWidth==nowHeight){
 					ViewGroup.LayoutParams para = viewHolder.iv_Image.getLayoutParams();
 					para.width = ScreenUtils.getScreenWidth(context);
 					para.height =  ScreenUtils.getScreenWidth(context);
 					viewHolder.iv_Image.setLayoutParams(para);
 				}else{
 					ViewGroup.LayoutParams para = viewHolder.iv_Image.getLayoutParams();
-					double dou = ScreenUtils.getScreenWidth(context)/nowWidth*nowHight;
+					double dou = ScreenUtils.getScreenWidth(context)/nowWidth*nowHeight;
 					para.height =  (int)dou;
 					viewHolder.iv_Image.setLayoutParams(para);
 				}

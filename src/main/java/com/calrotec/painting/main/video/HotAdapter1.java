@@ -154,14 +154,14 @@ public class HotAdapter1 extends CommonAdapter {
 					// Ratio is expected as "W:H". Without a colon, or with non-numbers, parsing
 					// throws, the catch below swallows it, and the player keeps the size it last
 					// had, which on a recycled row is the previous item's size.
-					double nowWidth = Integer.valueOf(str.substring(0, str.indexOf(":")));
-					double nowHight = Integer.valueOf(str.substring(str.indexOf(":") + 1, str.length()));
-					if (nowWidth > nowHight) {
+					double nowWidth = Integer.parseInt(str.substring(0, str.indexOf(":")));
+					double nowHeight = Integer.parseInt(str.substring(str.indexOf(":") + 1, str.length()));
+					if (nowWidth > nowHeight) {
 						ViewGroup.LayoutParams para;
 						para = viewHolder.jcVideoPlayer.getLayoutParams();
 						// Landscape fills the screen width. With a 1080-pixel width and "16:9",
 						// the height is 1080 / 16 * 9 = 607.5, truncated to 607.
-						double dou = ScreenUtils.getScreenWidth(context) / nowWidth * nowHight;
+						double dou = ScreenUtils.getScreenWidth(context) / nowWidth * nowHeight;
 						para.width = ScreenUtils.getScreenWidth(context);
 						para.height = (int) dou;
 						viewHolder.jcVideoPlayer.setLayoutParams(para);
@@ -172,7 +172,7 @@ public class HotAdapter1 extends CommonAdapter {
 						// the width is 1080 / 5 * 3 = 648 and the height is 1080 / 9 * 16 / 5 * 3
 						// = 1152.
 						para.width = ScreenUtils.getScreenWidth(context) / 5 * 3;
-						double dou = ScreenUtils.getScreenWidth(context) / nowWidth * nowHight / 5 * 3;
+						double dou = ScreenUtils.getScreenWidth(context) / nowWidth * nowHeight / 5 * 3;
 						para.height = (int) dou;
 						viewHolder.jcVideoPlayer.setLayoutParams(para);
 					}
@@ -195,15 +195,15 @@ public class HotAdapter1 extends CommonAdapter {
 					para.height = 400;
 					viewHolder.iv_Image.setLayoutParams(para);
 				} else {
-					double nowWidth = Integer.valueOf(str.substring(0, str.indexOf(":")));
-					double nowHight = Integer.valueOf(str.substring(str.indexOf(":") + 1, str.length()));
+					double nowWidth = Integer.parseInt(str.substring(0, str.indexOf(":")));
+					double nowHeight = Integer.parseInt(str.substring(str.indexOf(":") + 1, str.length()));
 					// Only the height is changed here, so the width stays as the layout gives it.
 					// With 1080 and "4:3", the height is 810. A square ratio becomes a full-width
 					// square.
-					if (nowWidth != nowHight) {
+					if (nowWidth != nowHeight) {
 						ViewGroup.LayoutParams para;
 						para = viewHolder.iv_Image.getLayoutParams();
-						para.height = (int) (ScreenUtils.getScreenWidth(context) / nowWidth * nowHight);
+						para.height = (int) (ScreenUtils.getScreenWidth(context) / nowWidth * nowHeight);
 						viewHolder.iv_Image.setLayoutParams(para);
 					} else {
 						ViewGroup.LayoutParams para;

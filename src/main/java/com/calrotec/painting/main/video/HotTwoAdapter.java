@@ -134,20 +134,20 @@ public class HotTwoAdapter extends CommonAdapter {
 					// The ratio is "width:height", e.g. "16:10". A missing colon, a non-number or
 					// an empty detail list throws here, and the empty catch leaves the player's
 					// size from the row's earlier binding.
-					double nowWidth = Integer.valueOf(ratio.substring(0, ratio.indexOf(":"))).intValue();
-					double nowHight = Integer.valueOf(ratio.substring(ratio.indexOf(":") + 1, ratio.length())).intValue();
+					double nowWidth = Integer.parseInt(ratio.substring(0, ratio.indexOf(":")));
+					double nowHeight = Integer.parseInt(ratio.substring(ratio.indexOf(":") + 1, ratio.length()));
 					// Portrait or square video gets three fifths of the screen width. With a 1080
 					// px screen and "9:16", the width is 1080/5*3 = 648 and the height is
 					// 1080/9*16/5*3 = 1152.
-					if (nowWidth <= nowHight) { // 判断比例,如果分辨率大于宫格，按照宫格算，否则按照原来的比例算
+					if (nowWidth <= nowHeight) { // 判断比例,如果分辨率大于宫格，按照宫格算，否则按照原来的比例算
 						ViewGroup.LayoutParams para = viewHolder.jcVideoPlayer.getLayoutParams();
 						para.width = ScreenUtils.getScreenWidth(context)/5*3;
-						double dou = (ScreenUtils.getScreenWidth(context) / nowWidth) * nowHight/5*3;
+						double dou = (ScreenUtils.getScreenWidth(context) / nowWidth) * nowHeight/5*3;
 						para.height = (int) dou;
 						viewHolder.jcVideoPlayer.setLayoutParams(para);
 					} else {
 						ViewGroup.LayoutParams para = viewHolder.jcVideoPlayer.getLayoutParams();
-						double dou = (ScreenUtils.getScreenWidth(context) / nowWidth) * nowHight;
+						double dou = (ScreenUtils.getScreenWidth(context) / nowWidth) * nowHeight;
 
 						para.width = ScreenUtils.getScreenWidth(context);
 						para.height = (int) dou;
@@ -173,12 +173,12 @@ public class HotTwoAdapter extends CommonAdapter {
 			try {
 				String ratio = hotBean.getBackData().get(position).getListSubjectDetail().get(0).getRatio();// 16:10
 				if (ratio != null && !"".equals(ratio)) {
-					double nowWidth = Integer.valueOf(ratio.substring(0, ratio.indexOf(":"))).intValue();
-					double nowHight = Integer.valueOf(ratio.substring(ratio.indexOf(":") + 1, ratio.length())).intValue();
+					double nowWidth = Integer.parseInt(ratio.substring(0, ratio.indexOf(":")));
+					double nowHeight = Integer.parseInt(ratio.substring(ratio.indexOf(":") + 1, ratio.length()));
 					// A square image is sized screen width by screen width. Other ratios change
 					// only the height, so the width stays as the layout or an earlier binding left
 					// it.
-					if (nowWidth == nowHight) {
+					if (nowWidth == nowHeight) {
 						ViewGroup.LayoutParams para = viewHolder.jcVideoPlayer.getLayoutParams();
 						para.width = ScreenUtils.getScreenWidth(context);
 						para.height = ScreenUtils.getScreenWidth(context);
@@ -192,10 +192,10 @@ public class HotTwoAdapter extends CommonAdapter {
 						ViewGroup.LayoutParams para = viewHolder.jcVideoPlayer.getLayoutParams();
 						// The height keeps the image ratio at screen width. With 1080 px and
 						// "4:3", that is 1080/4*3 = 810.
-						para.height = (int) (ScreenUtils.getScreenWidth(context) / nowWidth * nowHight);
+						para.height = (int) (ScreenUtils.getScreenWidth(context) / nowWidth * nowHeight);
 						viewHolder.jcVideoPlayer.setLayoutParams(para);
 						para = viewHolder.iv_Image.getLayoutParams();
-						para.height = (int) (ScreenUtils.getScreenWidth(context) / nowWidth * nowHight);
+						para.height = (int) (ScreenUtils.getScreenWidth(context) / nowWidth * nowHeight);
 						viewHolder.iv_Image.setLayoutParams(para);
 					}
 				} else {

@@ -156,17 +156,17 @@ public class MyAdapter extends CommonAdapter {
 			String ratio = myVideoBean.getBackData().get(position).getListSubjectDetail().get(0).getRatio();
 			if (ratio != null && !"".equals(ratio)) {
 				//截取长宽的阿拉伯数字
-				double  nowWidth=(double) Integer.valueOf(ratio.substring(0, ratio.indexOf(":")));
-				double nowHight=(double) Integer.valueOf(ratio.substring(ratio.indexOf(":")+1,ratio.length()));
+				double  nowWidth=Integer.parseInt(ratio.substring(0, ratio.indexOf(":")));
+				double nowHeight=Integer.parseInt(ratio.substring(ratio.indexOf(":")+1,ratio.length()));
 				// Portrait video uses 3/5 of the screen width, with height kept to the ratio. For
 				// example, "9:16" on a 1080 px screen gives width 1080/5*3 = 648 and height
 				// 1080/9*16/5*3 = 1152.
-				if(nowWidth<nowHight) {
+				if(nowWidth<nowHeight) {
 					android.view.ViewGroup.LayoutParams para = viewHolder.jcVideoPlayer.getLayoutParams();
 					// Integer division runs before *3, so a 1081 px screen also gives 216*3 = 648.
 					para.width = ScreenUtils.getScreenWidth(context)/5*3;
 					double a=ScreenUtils.getScreenWidth(context)/nowWidth;
-					double b=a*nowHight/5.0;
+					double b=a*nowHeight/5.0;
 					double c=b*3;
 					para.height=(int) c;
 					viewHolder.jcVideoPlayer.setLayoutParams(para);
@@ -175,7 +175,7 @@ public class MyAdapter extends CommonAdapter {
 					// gives height 1080/16*9 = 607.5, truncated to 607.
 					android.view.ViewGroup.LayoutParams para = viewHolder.jcVideoPlayer.getLayoutParams();
 					double a=ScreenUtils.getScreenWidth(context)/nowWidth;
-					double b=a*nowHight;
+					double b=a*nowHeight;
 					para.width = ScreenUtils.getScreenWidth(context);
 					para.height=(int) b;
 					viewHolder.jcVideoPlayer.setLayoutParams(para);
