@@ -88,10 +88,10 @@ public class FindVideoAdapter extends CommonAdapter {
         // stops that playback before the row is set up for another position.
         if (convertView != null && convertView.getTag() != null
                 && convertView.getTag() instanceof VideoHolder) {
-            VideoHolder beautyVideoAdapter = (VideoHolder) convertView
+            VideoHolder holder = (VideoHolder) convertView
                     .getTag();
 
-            beautyVideoAdapter.jcVideoPlayer.release();
+            holder.jcVideoPlayer.release();
         }
 
         VideoHolder viewHolder;
@@ -184,9 +184,9 @@ public class FindVideoAdapter extends CommonAdapter {
 
 
                 // Ratio is read as "width:height".
-                int sytle = ratio.indexOf(":");
-                double nowWidth = Integer.parseInt(ratio.substring(0, sytle));
-                double nowHeight = Integer.parseInt(ratio.substring(sytle + 1, ratio.length()));
+                int colon = ratio.indexOf(":");
+                double nowWidth = Integer.parseInt(ratio.substring(0, colon));
+                double nowHeight = Integer.parseInt(ratio.substring(colon + 1, ratio.length()));
 
 
                 // Portrait and square videos take 3/5 of the screen width, with the height scaled

@@ -41,8 +41,8 @@ public class FollowAdapter extends CommonAdapter {
 	public FollowBean followBean = new FollowBean();
 	LayoutInflater mInflater;
 	Context context;
-	public FollowAdapter(Context context, FollowBean followBeans) {
-		this.followBean = followBeans;
+	public FollowAdapter(Context context, FollowBean followBean) {
+		this.followBean = followBean;
 		this.context = context;
 		mInflater = LayoutInflater.from(context);
 	}

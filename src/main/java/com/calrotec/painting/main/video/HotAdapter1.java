@@ -142,8 +142,8 @@ public class HotAdapter1 extends CommonAdapter {
 			viewHolder.iv_Image.setVisibility(View.GONE);
 			viewHolder.jcVideoPlayer.setVisibility(View.VISIBLE);
 			try {
-				String str = hotBean.getBackData().get(position).getListSubjectDetail().get(0).getRatio();
-				if (str == null || "".equals(str)) {
+				String ratio = hotBean.getBackData().get(position).getListSubjectDetail().get(0).getRatio();
+				if (ratio == null || "".equals(ratio)) {
 					ViewGroup.LayoutParams para;
 					para = viewHolder.jcVideoPlayer.getLayoutParams();
 					para.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -154,8 +154,8 @@ public class HotAdapter1 extends CommonAdapter {
 					// Ratio is expected as "W:H". Without a colon, or with non-numbers, parsing
 					// throws, the catch below swallows it, and the player keeps the size it last
 					// had, which on a recycled row is the previous item's size.
-					double nowWidth = Integer.parseInt(str.substring(0, str.indexOf(":")));
-					double nowHeight = Integer.parseInt(str.substring(str.indexOf(":") + 1, str.length()));
+					double nowWidth = Integer.parseInt(ratio.substring(0, ratio.indexOf(":")));
+					double nowHeight = Integer.parseInt(ratio.substring(ratio.indexOf(":") + 1, ratio.length()));
 					if (nowWidth > nowHeight) {
 						ViewGroup.LayoutParams para;
 						para = viewHolder.jcVideoPlayer.getLayoutParams();
@@ -186,17 +186,17 @@ public class HotAdapter1 extends CommonAdapter {
 					IConstants.URL + hotBean.getBackData().get(position).getListSubjectDetail().get(0).getAttachment(),
 					viewHolder.iv_Image, options, animateFirstListener);
 			try {
-				String str = hotBean.getBackData().get(position).getListSubjectDetail().get(0).getRatio();
+				String ratio = hotBean.getBackData().get(position).getListSubjectDetail().get(0).getRatio();
 				// Same fallback as the video branch: full width, height 400 pixels.
-				if (str == null || "".equals(str)) {
+				if (ratio == null || "".equals(ratio)) {
 					ViewGroup.LayoutParams para;
 					para = viewHolder.iv_Image.getLayoutParams();
 					para.width = ViewGroup.LayoutParams.MATCH_PARENT;
 					para.height = 400;
 					viewHolder.iv_Image.setLayoutParams(para);
 				} else {
-					double nowWidth = Integer.parseInt(str.substring(0, str.indexOf(":")));
-					double nowHeight = Integer.parseInt(str.substring(str.indexOf(":") + 1, str.length()));
+					double nowWidth = Integer.parseInt(ratio.substring(0, ratio.indexOf(":")));
+					double nowHeight = Integer.parseInt(ratio.substring(ratio.indexOf(":") + 1, ratio.length()));
 					// Only the height is changed here, so the width stays as the layout gives it.
 					// With 1080 and "4:3", the height is 810. A square ratio becomes a full-width
 					// square.
@@ -243,12 +243,12 @@ public class HotAdapter1 extends CommonAdapter {
 
 			@Override
 			public void onClick(View arg0) {
-				SharedPreferences summ = context.getSharedPreferences(IConstants.USER_INFO,
+				SharedPreferences sharedPreferences = context.getSharedPreferences(IConstants.USER_INFO,
 						Context.MODE_APPEND);
-				boolean bl = summ.getBoolean("Login", false);
+				boolean login = sharedPreferences.getBoolean("Login", false);
 				// The like action needs the "Login" flag in USER_INFO. Without it only a prompt is
 				// shown.
-				if (bl) {
+				if (login) {
 
 					// Video items and other items go through different HotActivity calls. Both get
 					// the position so the matching row can be updated. In HotTwoActivity (which
@@ -289,9 +289,9 @@ public class HotAdapter1 extends CommonAdapter {
 					intent.putExtra("UserId", hotBean.getBackData().get(position).getUserId());
 					context.startActivity(intent);
 				} else {
-					SharedPreferences summ = context.getSharedPreferences(IConstants.USER_INFO,
+					SharedPreferences sharedPreferences = context.getSharedPreferences(IConstants.USER_INFO,
 							Context.MODE_APPEND);
-					SharedPreferences.Editor editor = summ.edit();
+					SharedPreferences.Editor editor = sharedPreferences.edit();
 					// The tapped position is stored under "index" before the details screen opens.
 					// commit writes synchronously, so the value is in place when that activity
 					// starts.
@@ -300,7 +300,7 @@ public class HotAdapter1 extends CommonAdapter {
 					Intent intent = new Intent(context, DetailsActivity.class);
 					intent.putExtra("Id", hotBean.getBackData().get(position).getId());
 					// Null when no "Id" is stored, and passed on as null.
-					String id = summ.getString("Id", null);
+					String id = sharedPreferences.getString("Id", null);
 					intent.putExtra("loginUserId", id);
 					intent.putExtra("UserId", hotBean.getBackData().get(position).getUserId());
 					intent.putExtra("IsFavor", hotBean.getBackData().get(position).getIsFavor());
@@ -316,18 +316,18 @@ public class HotAdapter1 extends CommonAdapter {
 	/**
 	 * 处理文本点击信息
 	 */
-	private SpannableStringBuilder addClickablePart(String topicName, String str,
+	private SpannableStringBuilder addClickablePart(String text, String content,
 			final List<BeautyVideoListActiveEntity> ListActive) {
 		SpannableString spanStr = new SpannableString("");
 		SpannableStringBuilder sb = new SpannableStringBuilder(spanStr);
-		sb.append(topicName);
+		sb.append(text);
 		if (ListActive.size() > 0) {
 			for (int i = 0; i < ListActive.size(); i++) {
 				final String name = "#" + ListActive.get(i).getContent();
 				// indexOf finds the first match only. Topics with equal content all get their span
 				// on the first occurrence, and a name that also begins a longer, earlier topic
 				// lands on that one.
-				int start = topicName.indexOf(name) + spanStr.length();
+				int start = text.indexOf(name) + spanStr.length();
 				sb.setSpan(new ClickableSpan() {
 					@Override
 					public void onClick(View widget) {
@@ -335,9 +335,9 @@ public class HotAdapter1 extends CommonAdapter {
 							// Finds the target by content rather than by index. When contents
 							// repeat, the first matching topic's Id is opened.
 							for (int i = 0; i < ListActive.size(); i++) {
-								String us = name.trim();
-								String statri = "#" + ListActive.get(i).getContent();
-								if (us.equals(statri)) {
+								String tapped = name.trim();
+								String topic = "#" + ListActive.get(i).getContent();
+								if (tapped.equals(topic)) {
 									Intent intent = new Intent(context, TopicDetailsActivity.class);
 									intent.putExtra("Id", ListActive.get(i).getId());
 									context.startActivity(intent);
@@ -359,7 +359,7 @@ public class HotAdapter1 extends CommonAdapter {
 				}, start, start + name.length(), 0);
 			}
 		}
-		return str == null ? sb : sb.append(str);
+		return content == null ? sb : sb.append(content);
 	}
 
 }
