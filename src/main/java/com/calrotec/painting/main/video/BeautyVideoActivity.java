@@ -74,7 +74,7 @@ public class BeautyVideoActivity extends AppCompatActivity implements SwipeRefre
         Login = sharedPreferences.getBoolean("Login", false);
 
         initView();
-        setPerissions();
+        setPermissions();
         AbViewUtil.scaleContentView((LinearLayout) findViewById(R.id.rootLayout));
 
     }
@@ -311,7 +311,7 @@ public class BeautyVideoActivity extends AppCompatActivity implements SwipeRefre
         });
     }
 
-    private void setPerissions() {
+    private void setPermissions() {
         if (ContextCompat.checkSelfPermission(this,
                 "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this,
                 "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this,
@@ -389,8 +389,8 @@ public class BeautyVideoActivity extends AppCompatActivity implements SwipeRefre
 
     }
 
-    public void setDian(String VideoId, String IsFavor, int postion, String SubUserId) {
-        index = postion;
+    public void setDian(String VideoId, String IsFavor, int position, String SubUserId) {
+        index = position;
         this.IsFavor = IsFavor;
         beautyVideoDianBean = new BeautyVideoDianBean();
         SharedPreferences sharedPreferences = getSharedPreferences(IConstants.USER_INFO,

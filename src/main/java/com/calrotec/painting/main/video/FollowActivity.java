@@ -154,8 +154,8 @@ public class FollowActivity extends AppCompatActivity implements
 	public View.OnClickListener mClickListener = new View.OnClickListener() {
 
 		@Override
-		public void onClick(View arg0) {
-			switch (arg0.getId()) {
+		public void onClick(View v) {
+			switch (v.getId()) {
 				case R.id.lyt_tab_01:
 					startActivity(new Intent(FollowActivity.this,BeautyVideoActivity.class));
 					break;
@@ -421,9 +421,9 @@ public class FollowActivity extends AppCompatActivity implements
 		}
 	}
 	/** Video like / unlike */
-	public void setDian(String VideoId, String IsFavor, int postion,
+	public void setDian(String VideoId, String IsFavor, int position,
 						String SubUserId) {
-		index = postion;
+		index = position;
 		this.IsFavor = IsFavor;
 		beautyVideoDianBean = new BeautyVideoDianBean();
 		SharedPreferences sharedPreferences = getSharedPreferences(
@@ -449,8 +449,8 @@ public class FollowActivity extends AppCompatActivity implements
 	}
 	/** Post like / unlike */
 	public void Zan(String Id, String UserId, String ActiveId, String IsFavor,
-					int postion) {
-		index = postion;
+					int position) {
+		index = position;
 		this.IsFavor = IsFavor;
 		SharedPreferences sharedPreferences = getSharedPreferences(
 				IConstants.USER_INFO, Context.MODE_APPEND);

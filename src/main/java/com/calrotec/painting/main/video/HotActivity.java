@@ -306,8 +306,8 @@ public class HotActivity extends AppCompatActivity implements
 	 * request returns. When IsFavor1 equals STR_ONE the request sends status STR_TWO; any other
 	 * value, null included, sends STR_ONE.
 	 */
-	public void setDian(String VideoId, String IsFavor1, int postion, String SubUserId) {
-		index = postion;
+	public void setDian(String VideoId, String IsFavor1, int position, String SubUserId) {
+		index = position;
 		IsFavor = IsFavor1;
 		beautyVideoDianBean = new BeautyVideoDianBean();
 		SharedPreferences sharedPreferences = getSharedPreferences(IConstants.USER_INFO, Context.MODE_APPEND);
@@ -385,8 +385,8 @@ public class HotActivity extends AppCompatActivity implements
 	 * its handler does not call Dismiss.
 	 */
 	public void Zan(String Id, String UserId, String ActiveId,
-					 String IsFavor1,int postion){
-		index = postion;
+					 String IsFavor1,int position){
+		index = position;
 		IsFavor = IsFavor1;
 		SharedPreferences sharedPreferences = getSharedPreferences(
 				IConstants.USER_INFO, Context.MODE_APPEND);

@@ -195,8 +195,8 @@ public class HotTwoActivity extends AppCompatActivity implements SwipeRefreshLay
 	private String IsFavor;
 	private int index = 0;
 
-	public void setDian(String VideoId, String IsFavor, int postion, String SubUserId) {
-		this.index = postion;
+	public void setDian(String VideoId, String IsFavor, int position, String SubUserId) {
+		this.index = position;
 		this.IsFavor = IsFavor;
 		beautyVideoDianBean = new BeautyVideoDianBean();
 		SharedPreferences settings = getSharedPreferences(IConstants.USER_INFO, Activity.MODE_APPEND);
@@ -286,8 +286,8 @@ public class HotTwoActivity extends AppCompatActivity implements SwipeRefreshLay
 	 * Like or unlike of a picture post in this screen's own list; like HotActivity's Zan it shows
 	 * no loading dialog.
 	 */
-	public void Zan(String Id, String UserId, String ActiveId, String IsFavor, int postion) {
-		this.index = postion;
+	public void Zan(String Id, String UserId, String ActiveId, String IsFavor, int position) {
+		this.index = position;
 		this.IsFavor = IsFavor;
 		SharedPreferences settings = getSharedPreferences(IConstants.USER_INFO, Activity.MODE_APPEND);
 		homePageUserLikeBean.setUserId(settings.getString("Id", null));

@@ -36,7 +36,7 @@ public class ReceivedPraiseActivityVideo extends CommonActivity{
 	
 	private void initView(){
 		Typeface fontFace = Typeface.createFromAsset(getAssets(), "fonts/TTF");
-		((TextView)findViewById(R.id.tv_title)).setTypeface(fontFace);;
+		((TextView)findViewById(R.id.tv_title)).setTypeface(fontFace);
 		listView=(ListView) findViewById(R.id.listView);	
 	}
 	
