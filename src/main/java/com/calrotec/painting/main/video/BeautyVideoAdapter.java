@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.calrotec.painting.R;
@@ -101,7 +102,7 @@ public class BeautyVideoAdapter extends CommonAdapter {
         // Each item must have at least one subject detail, because index 0 is read here and below
         // without a check.
         viewHolder.jcVideoPlayer.setUp(IConstants.URLVIDEO+beautyVideoBean.getBackData().get(position).getListSubjectDetail().get(0).getAttachment(),
-                0, "");
+                JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
         Glide.with(context)
                 .load(IConstants.URL+beautyVideoBean.getBackData().get(position).getListSubjectDetail().get(0).getVideoImage())
                 .into(viewHolder.jcVideoPlayer.thumbImageView);

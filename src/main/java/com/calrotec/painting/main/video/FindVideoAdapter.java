@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.calrotec.painting.R;
@@ -134,7 +135,7 @@ public class FindVideoAdapter extends CommonAdapter {
         // Only the first subject detail is used, for the video, thumbnail, ratio and title text; a
         // post with an empty detail list fails here.
         viewHolder.jcVideoPlayer.setUp(
-                IConstants.URLVIDEO + beautyVideoBean.getBackData().get(position).getListSubjectDetail().get(0).getAttachment(), 0, "");
+                IConstants.URLVIDEO + beautyVideoBean.getBackData().get(position).getListSubjectDetail().get(0).getAttachment(), JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
         Glide.with(context).load(IConstants.URL + beautyVideoBean.getBackData().get(position).getListSubjectDetail().get(0).getVideoImage()).into(viewHolder.jcVideoPlayer
                 .thumbImageView);
 

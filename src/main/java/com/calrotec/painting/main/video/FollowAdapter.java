@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.calrotec.painting.R;
@@ -120,7 +121,7 @@ public class FollowAdapter extends CommonAdapter {
 		}
 		// Every item must have at least one entry in getListSubjectDetail(); get(0) is used
 		// throughout and an empty list throws outside any catch.
-		viewHolder.jcVideoPlayer.setUp(IConstants.URLVIDEO+followBean.getBackData().get(position).getListSubjectDetail().get(0).getAttachment(), 0, "");
+		viewHolder.jcVideoPlayer.setUp(IConstants.URLVIDEO+followBean.getBackData().get(position).getListSubjectDetail().get(0).getAttachment(), JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
 		Glide.with(context).load(IConstants.URL+followBean.getBackData().get(position).getListSubjectDetail().get(0).getVideoImage()).into(viewHolder.jcVideoPlayer.thumbImageView);
 		imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 		imageLoader.displayImage(IConstants.URL + followBean.getBackData().get(position).getLogo(), viewHolder.iv_Logo, options,animateFirstListener);

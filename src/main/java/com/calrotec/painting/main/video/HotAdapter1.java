@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.calrotec.painting.R;
@@ -105,7 +106,7 @@ public class HotAdapter1 extends CommonAdapter {
 		// and again below.
 		viewHolder.jcVideoPlayer.setUp(
 				IConstants.URLVIDEO + hotBean.getBackData().get(position).getListSubjectDetail().get(0).getAttachment(),
-				0, "");
+				JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
 		Glide.with(context).load(IConstants.URL + hotBean.getBackData().get(position).getListSubjectDetail().get(0).getVideoImage())
 				.into(viewHolder.jcVideoPlayer.thumbImageView);
 

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.calrotec.painting.R;
@@ -96,7 +97,7 @@ public class HotTwoAdapter extends CommonAdapter {
 
 		viewHolder.jcVideoPlayer.setUp(
 				IConstants.URLVIDEO + hotBean.getBackData().get(position).getAttachment(),
-				0, "");
+				JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
 
 		Glide.with(context).load(IConstants.URL + hotBean.getBackData().get(position).getVideoImage())
 				.into(viewHolder.jcVideoPlayer.thumbImageView);

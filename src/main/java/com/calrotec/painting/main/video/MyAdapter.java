@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.calrotec.painting.R;
@@ -95,7 +96,7 @@ public class MyAdapter extends CommonAdapter {
 			convertView.setTag(viewHolder);
 		}
 		// 视频地址
-		viewHolder.jcVideoPlayer.setUp(IConstants.URLVIDEO+myVideoBean.getBackData().get(position).getListSubjectDetail().get(0).getAttachment(),0,"");
+		viewHolder.jcVideoPlayer.setUp(IConstants.URLVIDEO+myVideoBean.getBackData().get(position).getListSubjectDetail().get(0).getAttachment(),JZVideoPlayer.SCREEN_WINDOW_NORMAL,"");
 		// 视频封面图
 		Glide.with(context)
 				.load(IConstants.URL+myVideoBean.getBackData().get(position).getListSubjectDetail()
