@@ -83,9 +83,7 @@ public class PostJobsTest extends AppTestBase {
 	public void publishPicturePostWithCaptionsTopicsAndPreview() throws Exception {
 		Activity home = loggedIn("13900000002");
 		String me = server.store().userByPhone("13900000002").id;
-		tap(home, R.id.lyt_post);
-		tap(dialog().findViewById(R.id.btn_photo));
-		PostActivity post = next(home, PostActivity.class);
+		PostActivity post = openPost(home);
 		ListView rows = post.findViewById(R.id.listView);
 
 		takePhoto(post);
@@ -143,9 +141,7 @@ public class PostJobsTest extends AppTestBase {
 	@Test
 	public void topicSearchThatFailsKeepsItsRows() throws Exception {
 		Activity home = loggedIn("13900005001");
-		tap(home, R.id.lyt_post);
-		tap(dialog().findViewById(R.id.btn_photo));
-		PostActivity post = next(home, PostActivity.class);
+		PostActivity post = openPost(home);
 		tap(post, R.id.lyt_addTopics);
 		AddTopicsActivity topics = next(post, AddTopicsActivity.class);
 		ListView list = topics.findViewById(R.id.listView);
@@ -163,9 +159,7 @@ public class PostJobsTest extends AppTestBase {
 	@Test
 	public void publishThatFailedOfflineIsSentOnceOnlineWithTheTurnedPhotosRatio() throws Exception {
 		Activity home = loggedIn("13900000131");
-		tap(home, R.id.lyt_post);
-		tap(dialog().findViewById(R.id.btn_photo));
-		PostActivity post = next(home, PostActivity.class);
+		PostActivity post = openPost(home);
 		ListView rows = post.findViewById(R.id.listView);
 		takePhoto(post, ExifInterface.ORIENTATION_ROTATE_90);
 		waitFor(() -> rows.getChildAt(0).findViewById(R.id.iv_dele).getVisibility() == View.VISIBLE);
@@ -484,9 +478,7 @@ public class PostJobsTest extends AppTestBase {
 		saveLogin(server.store().userByPhone("13900000123").id, "13900000123", PW);
 		Activity home = home();
 
-		tap(home, R.id.lyt_post);
-		tap(dialog().findViewById(R.id.btn_photo));
-		PostActivity empty = next(home, PostActivity.class);
+		PostActivity empty = openPost(home);
 		tap(empty, R.id.tv_release);
 		waitFor(() -> "请至少选择一张图片".equals(toast()));
 		assertFalse(empty.isFinishing());
@@ -626,6 +618,13 @@ public class PostJobsTest extends AppTestBase {
 	}
 
 	/** iv_add → 拍照: the camera writes the photo where the app asked and answers RESULT_OK. */
+	/** From the launcher: lyt_post → dialog_post → btn_photo. */
+	private static PostActivity openPost(Activity home) throws Exception {
+		tap(home, R.id.lyt_post);
+		tap(dialog().findViewById(R.id.btn_photo));
+		return next(home, PostActivity.class);
+	}
+
 	private static void takePhoto(PostActivity post) throws Exception {
 		takePhoto(post, ExifInterface.ORIENTATION_UNDEFINED);
 	}
